@@ -1,0 +1,34 @@
+package support.xml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlElement;
+
+import model.TestCasesClass;
+
+/**
+ * JAXB wrapper that makes a list of steps the root of the document, writing each step as a Steps
+ * element.
+ */
+public class TestCasesXML {
+    public TestCasesXML(List<TestCasesClass> argsSteps){
+        steps = argsSteps;
+    }
+    /**
+     * JAXB needs this no-argument constructor to unmarshal.
+     */
+    public TestCasesXML(){        
+    }
+    
+    @XmlElement(name="Steps", type = TestCasesClass.class) 
+    private List<TestCasesClass> steps = new ArrayList<TestCasesClass>();
+
+    public List<TestCasesClass> getRequests() {
+        return steps;
+    }
+
+    public void setRequests(List<TestCasesClass> argsSteps) {
+        this.steps = argsSteps;
+    }
+}
