@@ -60,7 +60,7 @@ public class SmartKeywords {
      * These statics hold the outcome of the latest FieldReview or InputReview call. Each wrapper
      * copies them onto its keyword straight after those calls.
      */
-    static boolean blnRegularExpression;
+    public static boolean blnRegularExpression;
     static boolean blnEncrypted = false;
     static String strInputOrigen;
     String arrNam[];

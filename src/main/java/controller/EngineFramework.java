@@ -86,10 +86,10 @@ public class EngineFramework {
         }
 
         // browser setup during the run engine
-        if (strBrowser.isEmpty() || strBrowser.equals("") || strBrowser.equals(null)) {
+        if (strBrowser == null || strBrowser.isEmpty() || strBrowser.equals("")) {
 
-            // An empty browser argument falls back to the browser named in the parameters.
-            strBrowser = parameters.browser;
+            // An empty browser argument falls back to the default browser named in the parameters.
+            strBrowser = Framework_Env.defaultBrowser;
         }
 
         // setup the paths
@@ -274,9 +274,9 @@ public class EngineFramework {
             strRoot = Paths.get(".").toAbsolutePath().normalize().toString();
 
             // Any path whose text lacks "c:" (any case) is treated as relative and the working
-            // directory is put in front with no separator added, so a configured "\drivers\" under
+            // directory is put in front with no separator added, so a configured "/drivers/" under
             // root "C:\work\proj" becomes "C:\work\proj\drivers\". Relative paths must therefore
-            // start with a backslash.
+            // start with a separator; "/" becomes the platform's separator.
             strIEPathServer.replace("/", "\\");
             if (strIEPathServer.toLowerCase().indexOf("c:") == -1) {
                 strIEPathServer = strRoot + strIEPathServer;
@@ -294,7 +294,7 @@ public class EngineFramework {
             }
 
             ExcelWorkbook = Framework_Env.dataPath;
-            ExcelWorkbook = ExcelWorkbook.replace("/", "\\");
+            ExcelWorkbook = ExcelWorkbook.replace("/", File.separator);
 
             if (ExcelWorkbook.toLowerCase().indexOf("c:") == -1) {
                 ExcelWorkbook = strRoot + ExcelWorkbook;
@@ -308,7 +308,7 @@ public class EngineFramework {
             }
 
             strPathResults = Framework_Env.resultsPath;
-            strPathResults = strPathResults.replace("/", "\\");
+            strPathResults = strPathResults.replace("/", File.separator);
             if (strPathResults.toLowerCase().indexOf("c:") == -1) {
                 strPathResults = strRoot + strPathResults;
             }
@@ -340,6 +340,7 @@ public class EngineFramework {
             Framework_Env.browserDriverPath = strPathDrivers;
             Framework_Env.dataPath = ExcelWorkbook;
             Framework_Env.resultsPath = strPathResults;
+            intLowTimeOut = Framework_Env.lowTimeOut;
 
         } catch (Exception e) {
 
@@ -386,8 +387,6 @@ public class EngineFramework {
         String currentPath = "";
 
         try {
-            blnRunRemote = parameters.runRemote;
-
             // When running remotely nothing is created here and the method still reports success.
             if (!blnRunRemote) {
 

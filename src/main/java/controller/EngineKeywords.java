@@ -23,7 +23,6 @@ import org.openqa.selenium.WebDriver;
 import support.ConfigFile;
 import support.Constants;
 import support.CreateHtmlEvidence;
-import support.FieldReview;
 import support.HtmlTemplate;
 import support.InputReview;
 import support.SetupFirefox;
@@ -336,10 +335,9 @@ public class EngineKeywords {
         boolean boolEncrypted = InputReview.blnEncrypted;
         String strInputOrigin = InputReview.strInputOrigen;
         //Field name parser
-        FieldReview.FieldReviewParser(fieldName);
-        String strFieldName = FieldReview.finalFieldName;
-        boolean boolRegularExpresion = FieldReview.blnRegularExpression;
-        String strIndex = FieldReview.strIndex;
+        String strFieldName = SmartKeywords.FieldReview(fieldName);
+        boolean boolRegularExpresion = SmartKeywords.blnRegularExpression;
+        String strIndex = SmartKeywords.strIndex;
 
 		try {
             // The class is found by name as "Keywords." plus the trimmed script name plus

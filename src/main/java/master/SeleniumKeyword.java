@@ -30,7 +30,7 @@ public class SeleniumKeyword {
     public String defect = "";
     public String dtBeginTime;
     public String dtEndTime;
-    public String defaultOrder;
+    public String defaultOrder = "";
     public boolean waitForReady = false;
     String strText;
     String strAttribute;
@@ -164,7 +164,7 @@ public class SeleniumKeyword {
         // defaultOrder moves to the front of the search order. For "id": remove "id" to get
         // "custom;link;xpath;;name;css;ng-model", collapse ";;", then put "id" where "custom" was,
         // giving "id;link;xpath;name;css;ng-model". With an empty defaultOrder the order is
-        // "link;xpath;id;name;css;ng-model". defaultOrder must not be null.
+        // "link;xpath;id;name;css;ng-model".
         if (!defaultOrder.isEmpty()) {
             searchOrder = searchOrder.replace(defaultOrder, "");
             searchOrder = searchOrder.replace(";;", ";");
@@ -185,7 +185,7 @@ public class SeleniumKeyword {
     }
 
     // ----------------------------- CREATEOBJECT <Method> Method ------------------------------- //
-    void CreateObject() {
+    protected void CreateObject() {
         // strTagName comes from the Evaluate methods. When no locator matched it is empty and the
         // default branch throws.
         try {
