@@ -21,7 +21,10 @@ public class KeywordsTestCase {
 	boolean swExists = false;
 	WebElement newElement;
 	public String defect;
-	public Boolean passed;
+	/**
+	 * A keyword that finds nothing wrong passes.
+	 */
+	public Boolean passed = true;
 	public Boolean changeToFrame;
 	
 	public String[] arrInputData;
@@ -29,6 +32,17 @@ public class KeywordsTestCase {
 	public String keyword;
 	public String fieldName; 
 	public String inputData;
+
+	/**
+	 * The row's values as EngineKeywords.ReflectionExample sets them; Init copies them into
+	 * keyword, fieldName and inputData.
+	 */
+	public String strKeywordName;
+	public String strFieldName;
+	public String strInputData;
+	public String strObjectType;
+	public String strIndex;
+	public boolean boolRegularExpresion;
 
 	public void KeywordsTesCase(){
 
@@ -70,6 +84,9 @@ public class KeywordsTestCase {
 	 * never see null.
 	 */
 	private Boolean Init(){
+		keyword = strKeywordName;
+		fieldName = strFieldName;
+		inputData = strInputData;
 		if (fieldName == null || fieldName.equals("")){
 			fieldName = " ";
 		}

@@ -36,6 +36,8 @@ public class VerifyTextAlertKeyword extends KeywordsTestCase {
 		else 
 			xpExpression = "//*[text()='" + textSearch + "']";
 	
+		// The open alert's text, accepted; "" when no alert is open.
+		textAlert = SmartKeywords.closeAlertAndGetItsText(true);
 		// Substring check against textAlert. On a match, passed is left unchanged.
 		if(!textAlert.contains(textSearch)) {	
 				

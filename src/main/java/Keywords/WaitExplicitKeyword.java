@@ -1,10 +1,13 @@
 package Keywords;
 
+import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
- * FillForm always returns true. passed is set false only when creating the wait throws.
+ * Waits until an element whose text is the row's field is present. FillForm always returns true;
+ * passed is set false when the wait runs out or fails.
  */
 public class WaitExplicitKeyword extends KeywordsTestCase {
 
@@ -26,6 +29,7 @@ public class WaitExplicitKeyword extends KeywordsTestCase {
 		try {			
 	
 			WebDriverWait wait  = new WebDriverWait(driver, secondsWait.intValue());
+			wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(xpExpression)));
 			
 		} catch (Exception ex) {
 			passed = false;

@@ -2,6 +2,8 @@ package controller;
 
 import Keywords.SmartKeywords;
 
+import com.relevantcodes.extentreports.ExtentReports;
+
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.lang.reflect.Constructor;
@@ -16,10 +18,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import master.ExtentManager;
 import model.TestCasesClass;
 
 import org.openqa.selenium.WebDriver;
 
+import support.CommonSelenium;
 import support.ConfigFile;
 import support.Constants;
 import support.CreateHtmlEvidence;
@@ -147,10 +151,15 @@ public class EngineKeywords {
 	}
 	public static void Run() {
 		if (!Init()) return;
+		// Without TestNG nothing else starts the report test the keywords log to.
+		ExtentReports extent = ExtentManager.getReporter(strPathResults + htmlFilename + "_Suite.html");
+		CommonSelenium.testResult = extent.startTest(htmlFilename);
 		System.out.println("Loading Test Cases....");
 		LoadTestCasesFiles();
 		CreateHtmlEvidence evidence= new CreateHtmlEvidence(strPathResults);
 		evidence.SetupHtmlFile("Framework_HelpVendor");
+		extent.endTest(CommonSelenium.testResult);
+		extent.flush();
 		//----Browser -----
 		driver.close();
 		driver.quit();
@@ -401,9 +410,9 @@ public class EngineKeywords {
         
         System.out.println("Creating html file : " + htmlFilename);
         
-        // Results path and file name are fixed here and copied into Constants for other classes to
-        // read.
-        strPathResults = "C:\\SeleniumAutomated\\TestResults\\";
+        // The results path comes from the config's Result_Folder and, with the fixed file name, is
+        // copied into Constants for other classes to read.
+        strPathResults = config.properties.get("Result_Folder");
         Constants.gStrPathResults = strPathResults;
         Constants.gStrHtmlFileName = htmlFilename;
         String testCaseName = "Keywords";
@@ -480,6 +489,9 @@ public class EngineKeywords {
 				}
 				if (key.equals("pathIEServer")) {
 					pathIEServer = value;
+				}
+				if (key.equals("pathDrivers")) {
+					pathDrivers = value;
 				}
 				if (key.equals("implicitWaitSeconds")) {
 					implicitWait = value;

@@ -218,7 +218,7 @@ public class ExecuteKeywords
 
 		if (currentKey.toLowerCase().equals("enterdataarea")) {
 
-			PerformAction("EnterDataTextArea", idx, "text");
+			PerformAction("EnterData", idx, "text");
 
 			return true;
 		}
@@ -246,12 +246,16 @@ public class ExecuteKeywords
 		}
 		
 
-		if (currentKey.toLowerCase().equals("wait"))
-			currClassObj = "WaitExplicit";
+		if (currentKey.toLowerCase().equals("wait")) {
+
+			PerformAction("WaitExplicit", idx, "sync");
+
+			return true;
+		}
 
 		if (currentKey.toLowerCase().equals("swframe")) {
 
-			PerformAction("switchframe", idx, "sync");
+			PerformAction("SwitchFrame", idx, "sync");
 
 			return true;
 		}
@@ -268,21 +272,21 @@ public class ExecuteKeywords
 
 		if (currentKey.toLowerCase().equals("navigatemenu")) {
 
-			PerformAction("NavigateMenu", idx, "browser");
+			PerformAction("MouseOver", idx, "browser");
 
 			return true;
 		}
 
 		if (currentKey.toLowerCase().equals("clickbutton")) {
 
-			PerformAction("ClickOnObjectKeyword", idx, "button");
+			PerformAction("ClickOnObject", idx, "button");
 
 			return true;
 		}
 
 		if (currentKey.toLowerCase().equals("clickonimage")) {
 
-			PerformAction("ClickOnImage", idx, "image");
+			PerformAction("ClickOnObject", idx, "image");
 
 			return true;
 		}
@@ -290,21 +294,21 @@ public class ExecuteKeywords
 		if (currentKey.toLowerCase().equals("link")
 				|| currentKey.toLowerCase().equals("submit")) {
 
-			PerformAction("ClickOnLink", idx, "link");
+			PerformAction("ClickOnObject", idx, "link");
 
 			return true;
 		}
 
 		if (currentKey.toLowerCase().equals("selectlist")) {
 
-			PerformAction("SelectList", idx, "select");
+			PerformAction("SelectComboBox", idx, "select");
 
 			return true;
 		}
 
 		if (currentKey.toLowerCase().equals("listbox")) {
 
-			PerformAction("SelectList", idx, "select");
+			PerformAction("SelectComboBox", idx, "select");
 
 			return true;
 		}
@@ -457,11 +461,11 @@ public class ExecuteKeywords
 		String newKey = "ARRAY_DATA_PRESENT";
 		String newValue = "Yes";
 		
-		// ARRAY_DATA_PRESENT is "Yes" or "No" depending on whether the import succeeded. A true
-		// result from AddNewKey is treated as failure.
+		// ARRAY_DATA_PRESENT is "Yes" or "No" depending on whether the import succeeded. A false
+		// result from AddNewKey is a failure.
 		if (testData.passed) {
 			//********* Add new Dynamic var
-			if (EngineKeywords.dynamicVar.AddNewKey(newKey, newValue)) {
+			if (!EngineKeywords.dynamicVar.AddNewKey(newKey, newValue)) {
 				defect = "Error on adding new dynamic var";
 				passed = false;
 				return false;
@@ -474,7 +478,7 @@ public class ExecuteKeywords
 			newKey = "ARRAY_DATA_PRESENT";
 			newValue = "No";
 			//********* Add new Dynamic var
-			if (EngineKeywords.dynamicVar.AddNewKey(newKey, newValue)) {
+			if (!EngineKeywords.dynamicVar.AddNewKey(newKey, newValue)) {
 				defect = "Error on adding new dynamic var";
 				passed = false;
 				return false;

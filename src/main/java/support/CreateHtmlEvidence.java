@@ -21,7 +21,9 @@ public class CreateHtmlEvidence {
 	public String strSheetName;
 	
 	public  CreateHtmlEvidence (String strPathResults)
-	{}
+	{
+		CreateHtmlEvidence.strPathResults = strPathResults;
+	}
 	
 	
 	Integer intIteration = 0; 
@@ -32,6 +34,8 @@ public class CreateHtmlEvidence {
 	 */
 	public boolean SetupHtmlFile(String htmlfileName) {
 		intIteration = intIteration +1 ;
+		// "<name>_<n>", as TestDriverAbs names its per-test logs.
+		htmlFilename = htmlfileName + "_" + intIteration;
 		
 	    System.out.println("Creating html file : " + htmlFilename);
 		

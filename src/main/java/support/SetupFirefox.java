@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.firefox.FirefoxBinary;
 import org.openqa.selenium.firefox.FirefoxDriver;
+import org.openqa.selenium.firefox.FirefoxOptions;
 import org.openqa.selenium.firefox.FirefoxProfile;
 import org.openqa.selenium.remote.DesiredCapabilities;
 
@@ -122,7 +123,7 @@ public class SetupFirefox {
       new FirefoxBinary(new File(this.pathFireFox));
 
       // add the driver to this.driver
-      driver = new FirefoxDriver();
+      driver = new FirefoxDriver(new FirefoxOptions().setProfile(profile));
 
       driver.manage().timeouts().implicitlyWait(this.implicitlyWait,TimeUnit.SECONDS);
 

@@ -9,29 +9,33 @@ import Keywords.SmartKeywords;
 import helpers.Browser;
 
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.firefox.FirefoxDriver;
 import org.testng.annotations.Test;
 
 public class EngineFrameworkTest {
 
-	@Test
-	public void startsChromeThroughTheStandInAndOpensBaseUrl() throws Exception {
-		WebDriver driver = Browser.open("keywords.html");
-		assertEquals(driver.getTitle(), "Keywords Page");
-		assertSame(SmartKeywords.driver, driver);
-	}
-
-	@Test
-	public void startsFirefoxThroughTheGeckodriverStandIn() throws Exception {
-		EngineFramework engine = new EngineFramework(null, Browser.parameters("Parameters-ff.json", "inner.html", "/stubs/drivers/"), "firefox");
+	static void startsAndOpensBaseUrl(String browser, Class<? extends WebDriver> driverClass) throws Exception {
+		EngineFramework engine = new EngineFramework(null, Browser.parameters("Parameters-" + browser + ".json", "inner.html", "/stubs/drivers/"), browser);
 		engine.RunEngine(false);
 		try {
 			assertTrue(engine.passed, engine.defect);
-			assertTrue(engine.driver instanceof FirefoxDriver);
+			assertTrue(driverClass.isInstance(engine.driver));
+			assertSame(SmartKeywords.driver, engine.driver);
 			assertEquals(engine.driver.getTitle(), "Inner");
 		} finally {
 			engine.driver.quit();
 		}
+	}
+
+	@Test
+	public void startsChromeThroughTheChromedriverStandIn() throws Exception {
+		startsAndOpensBaseUrl("chrome", ChromeDriver.class);
+	}
+
+	@Test
+	public void startsFirefoxThroughTheGeckodriverStandIn() throws Exception {
+		startsAndOpensBaseUrl("firefox", FirefoxDriver.class);
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package helpers;
 
+import Keywords.SmartKeywords;
+
+import com.relevantcodes.extentreports.ExtentTest;
 import com.sun.net.httpserver.HttpServer;
 
 import controller.EngineFramework;
@@ -29,6 +32,7 @@ public class Browser {
 	public static final String RESULTS = "target/test-results/";
 	static String pagesUrl;
 	static WebDriver driver;
+	static ExtentTest report;
 
 	/** Serves dir at http://127.0.0.1:port/; port 0 takes a free one. Missing files answer 404. */
 	public static String serve(String dir, int port) throws IOException {
@@ -80,8 +84,11 @@ public class Browser {
 			Constants.gStrPathResults = engine.strPathResults;
 			Constants.gStrHtmlFileName = "SharedSession";
 			engine.CreateHtmlLogFile("SharedSession");
-			CommonSelenium.testResult = ExtentManager.getReporter(engine.strPathResults + "Tests_Suite.html").startTest("tests");
+			report = ExtentManager.getReporter(engine.strPathResults + "Tests_Suite.html").startTest("tests");
 		}
+		// Other tests' engines replace these statics.
+		SmartKeywords.driver = driver;
+		CommonSelenium.testResult = report;
 		driver.get(pages() + page);
 		return driver;
 	}

@@ -1,0 +1,183 @@
+package controller;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertTrue;
+
+import helpers.Browser;
+import helpers.Output;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.testng.annotations.BeforeClass;
+import org.testng.annotations.Test;
+
+import support.xml.ReadXlsFileTest;
+
+/**
+ * Runs one workbook of every keyword group through EngineKeywords.main with FF, then checks what
+ * each group printed, logged and stored.
+ */
+public class EngineKeywordsTest {
+
+	static final String DIR = "target/ek/";
+	String printed;
+	String log;
+
+	static String config(String name, String testcaseFile, String... more) throws Exception {
+		String text = "# keyword runner test\napp_url=" + Browser.pages() + "keywords.html\nuser_info=demo;demo\n"
+				+ "Result_Folder=" + DIR + "\nLog_File=" + DIR + "log.txt\npathDrivers=stubs/drivers/\nproxy=false\n"
+				+ "proxyPort=3128\nimplicitWaitSeconds=2\ntestcase_file=" + testcaseFile + "\n" + String.join("\n", more);
+		Files.write(Paths.get(DIR + name), text.getBytes("UTF-8"));
+		return DIR + name;
+	}
+
+	static String[] row(String keyword, String field, String data, String expected) {
+		return new String[] {"Keywords", "run", "", keyword, field, data, expected};
+	}
+
+	@BeforeClass
+	public void runWorkbook() throws Exception {
+		new File(DIR).mkdirs();
+		Files.write(Paths.get(DIR + "upload.txt"), "upload".getBytes());
+		try (HSSFWorkbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(DIR + "import.xls")) {
+			Row header = workbook.createSheet().createRow(0);
+			header.createCell(0).setCellValue("First");
+			workbook.getSheetAt(0).createRow(1).createCell(0).setCellValue("imported");
+			workbook.write(out);
+		}
+		String rows = ReadXlsFileTest.workbook("ek/rows.xls",
+				row("enterdata", "First name", "Ana", "*"),
+				row("verifytext", "id=first", "Ana", null),
+				row("enterdataarea", "notes", "Leave at door", null),
+				row("verifytext", "id=notes", "Leave at door", null),
+				row("clickbutton", "Go", "", "Go clicked"),
+				row("link", "Next", "", null),
+				row("verifytext", "id=result", "Next clicked", null),
+				row("clickonimage", "Logo", "", null),
+				row("verifytext", "id=result", "Logo clicked", null),
+				row("clickonwebelement", "box", "", null),
+				row("verifytext", "id=result", "clicked box", null),
+				row("navigatemenu", "Reports", "", null),
+				row("verifytext", "id=result", "Reports opened", null),
+				row("selectlist", "Color", "Blue", null),
+				row("verifytext", "id=result", "color Blue", null),
+				row("swframe", "inner", "", null),
+				row("verifytext", "*", "Inside the frame", null),
+				row("swframe", "default", "", null),
+				row("link", "Open tab", "", null),
+				row("switchwindow", "*", "Other", null),
+				row("verifytext", "*", "Other tab", null),
+				row("switchwindow", "*", "Keywords Page", null),
+				row("uploadfile", "*", new File(DIR + "upload.txt").getAbsolutePath(), null),
+				row("verifytext", "id=result", "uploaded upload.txt", null),
+				row("clickbutton", "Warn", "", null),
+				row("verifytextalert", "*", "Careful", null),
+				row("storevar", "id=result", "savedText", null),
+				row("clickbutton", "No such button", "", null),
+				row("wait", "Keywords", "", null),
+				row("loop", "3", "", null),
+				row("enterdata", "qty", "1", null),
+				row("endloop", "", "", null),
+				row("verifytext", "id=qty", "111", null),
+				row("importfile", DIR + "import.xls", "0", null));
+		String config = config("keywords.cnf", rows + "#0");
+		printed = Output.of(() -> EngineKeywords.main(new String[] {config, "FF"}));
+		log = new String(Files.readAllBytes(Paths.get(DIR + "Framework_HelpVendor.html")), "UTF-8");
+	}
+
+	/** The status of the log row for keyword, field and data. */
+	String logged(String keyword, String field, String data) {
+		Matcher row = Pattern.compile("<td align = 'left'>" + Pattern.quote(keyword) + "</td><td align = 'left'>"
+				+ Pattern.quote(field) + "</td><td align = 'left'>" + Pattern.quote(data) + "</td><td align = 'left'>[^<]*</td><td bgcolor=\\w+>(\\w+)</td>").matcher(log);
+		return row.find() ? row.group(1) : "no row";
+	}
+
+	void verified(String text) {
+		assertTrue(printed.contains("Expected := " + text + "Actual := " + text + "--**--  Passed"), "verifytext " + text);
+	}
+
+	@Test
+	public void typingAndTextAreas() {
+		assertEquals(logged("enterdata", "First name", "Ana"), "passed");
+		verified("Ana");
+		assertEquals(logged("enterdataarea", "notes", "Leave at door"), "passed");
+		verified("Leave at door");
+	}
+
+	@Test
+	public void clickingButtonsLinksImagesElementsAndMenus() {
+		assertEquals(logged("clickbutton", "Go", ""), "passed");
+		verified("Next clicked");
+		verified("Logo clicked");
+		verified("clicked box");
+		verified("Reports opened");
+	}
+
+	@Test
+	public void listsFramesWindowsAndUploads() {
+		verified("color Blue");
+		verified("Inside the frame");
+		assertTrue(printed.contains("--**-- switchwindow-Changing windows Other--**--  Passed"));
+		verified("Other tab");
+		verified("uploaded upload.txt");
+	}
+
+	@Test
+	public void alertTextIsReadFromTheOpenAlert() {
+		assertTrue(printed.contains("--**-- verifytextalert-Text Alert := Careful--**--  Passed"));
+	}
+
+	@Test
+	public void storevarKeepsTheElementText() {
+		assertEquals(EngineKeywords.dynamicVar.RetriveKeyValue("savedText"), "uploaded upload.txt");
+	}
+
+	@Test
+	public void waitAndLoopRepeatTheRowsBetweenLoopAndEndloop() {
+		assertTrue(printed.contains("--**-- wait-null--**--  Passed"));
+		verified("111");
+	}
+
+	@Test
+	public void importfileFlagsTheImportedData() {
+		assertEquals(EngineKeywords.dynamicVar.RetriveKeyValue("ARRAY_DATA_PRESENT"), "Yes");
+		assertFalse(printed.contains("Error loading Importa Data File"));
+	}
+
+	@Test
+	public void failingRowIsReportedAndTheRunGoesOn() {
+		assertEquals(logged("clickbutton", "No such button", "null"), "failed");
+		assertTrue(printed.contains("--**-- clickbutton-Error creating object"), "failed row printed");
+		assertTrue(printed.indexOf("Error creating object") < printed.indexOf("--**-- wait-"));
+	}
+
+	@Test
+	public void programWithoutArgumentsStops() throws Exception {
+		assertTrue(Output.ofProgram("controller.EngineKeywords").contains("Engine without paramters .. finish"));
+		assertTrue(Output.ofProgram("controller.EngineKeywords", "keywords.cnf").contains("Engine - invalid parmaters numbers"));
+	}
+
+	@Test
+	public void configWithoutARequiredKeyIsReported() throws Exception {
+		String path = DIR + "nolog.cnf";
+		Files.write(Paths.get(path), "app_url=http://127.0.0.1/\nuser_info=a;b\nResult_Folder=target/\n".getBytes());
+		assertTrue(EngineKeywords.LoadConfiguration(path));
+		assertEquals(EngineKeywords.config.defect, "Config does not contains Log_File type parameter");
+	}
+
+	@Test
+	public void testcaseFileNeedsASheetAndAnExistingWorkbook() {
+		assertFalse(EngineKeywords.ValidateTestFile(DIR + "rows.xls"));
+		assertFalse(EngineKeywords.ValidateTestFile(DIR + "missing.xls#0"));
+		assertTrue(EngineKeywords.ValidateTestFile(DIR + "rows.xls#0;1"));
+		assertEquals(EngineKeywords.currentSheetsNumbers, new String[] {"0", "1"});
+	}
+}
