@@ -1,5 +1,6 @@
 package Keywords;
 
+import java.io.File;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -77,7 +78,7 @@ public class SmartKeywords {
             String strPassedFileName = (Constants.gStrHtmlFileName) + "_" + strComponent + "_Passed.jpg";
             String strDescription = "<a href=\"" + strPassedFileName + "\">Screenshot passed "
                     + "</a>";
-            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + "\\" + strPassedFileName);
+            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + File.separator + strPassedFileName);
             HtmlDetailLog.PrintTestResults(strBsnComponent, true, strDescription);
         } catch (Exception ex) {
             defect = ex.getMessage().toString();
@@ -89,7 +90,7 @@ public class SmartKeywords {
             String strPassedFileName = (Constants.gStrHtmlFileName) + "_" + strBsnComponent + "_Passed.jpg";
             String strDescription = "<a href=\"" + strPassedFileName + "\">Screenshot passed "
                     + "</a>";
-            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + "\\" + strPassedFileName);
+            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + File.separator + strPassedFileName);
             HtmlDetailLog.PrintTestResults(strBsnComponent, true, strDescription);
         } catch (Exception ex) {
             defect = ex.getMessage().toString();
@@ -125,7 +126,7 @@ public class SmartKeywords {
                     strBsnComponent = arrBsnName[arrBsnName.length - 1];
                 }
                 strFailedFileName = (Constants.gStrHtmlFileName) + "_" + strBsnComponent + "_Failed.jpg";
-                CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + "\\" + strFailedFileName);
+                CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + File.separator + strFailedFileName);
                 String strDescription = defect + "<a href=\"" + strFailedFileName + "\">" + "failed link image" + "</a>";
                 detail[0].strStatus = "failed";
                 detail[0].strDescription = strDescription;
@@ -1217,7 +1218,9 @@ public class SmartKeywords {
         enterData.strInputData = InputReview(strInputData);
         enterData.strObjectType = "text";
         enterData.boolRegularExpresion = blnRegularExpression;
-
+        // No field is named: the data goes to the element that has the focus.
+        enterData.strFieldName = ":focus";
+        enterData.defaultOrder = "css";
         enterData.strIndex = strIndex;
         enterData.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
         enterData.Run();

@@ -2,6 +2,7 @@ package master;
 
 import com.relevantcodes.extentreports.LogStatus;
 
+import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,7 +106,7 @@ public class TestCaseAbs {
         try {
             String strPassedFileName = Constants.gStrHtmlFileName + "_" + strComponent + "_Passed.jpg";
             String strDescription = "<a href=\"" + strPassedFileName + "\">Screenshot passed </a>";
-            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + "\\" + strPassedFileName);
+            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + File.separator + strPassedFileName);
             HtmlDetailLog.PrintTestResults(strBsnComponent, true, strDescription);
         } catch (Exception ex) {
             defect = ex.getMessage().toString();
@@ -118,7 +119,7 @@ public class TestCaseAbs {
             // _Failed.jpg from PrintTestResults.
             String strPassedFileName = Constants.gStrHtmlFileName + "_" + strBsnComponent + "_Passed.jpg";
             String strDescription = "<a href=\"" + strPassedFileName + "\">Screenshot passed </a>";
-            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + "\\" + strPassedFileName);
+            CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + File.separator + strPassedFileName);
             HtmlDetailLog.PrintTestResults(strBsnComponent, true, strDescription);
         } catch (Exception ex) {
             defect = ex.getMessage().toString();
@@ -147,7 +148,7 @@ public class TestCaseAbs {
                     strBsnComponent = arrBsnName[arrBsnName.length - 1];
                 }
                 strFailedFileName = Constants.gStrHtmlFileName + "_" + strBsnComponent + "_Failed.jpg";
-                CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + "\\" + strFailedFileName);
+                CommonSelenium.ScreenShot(driver, Constants.gStrPathResults + File.separator + strFailedFileName);
                 String strDescription = defect + "<a href=\"" + strFailedFileName + "\">failed link image</a>";
                 detail[0].strStatus = "failed";
                 detail[0].strDescription = strDescription;

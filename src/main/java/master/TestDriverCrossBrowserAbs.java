@@ -44,7 +44,7 @@ public class TestDriverCrossBrowserAbs {
 
 	Integer intIteration = 0;
 	String htmlFilename;		// html format result file name
-	String strBrowser;
+	protected String strBrowser;
 
 	/**
 	 * Runs once per suite, so the engine and report exist before any method setup.
@@ -52,7 +52,7 @@ public class TestDriverCrossBrowserAbs {
 	@BeforeSuite
 	public void SetupEngine() {
 
-		strPathConfigFile = "Parameters.txt";
+		strPathConfigFile = "Parameters.json";
 		Assert.assertEquals(StartEngine(strPathConfigFile), true) ;
 		return;
 	}//end SetupEngine
@@ -64,7 +64,7 @@ public class TestDriverCrossBrowserAbs {
 		boolean blnCrossBrowsing = false;
 	
 		// strBrowser is not assigned in this class, so the engine gets whatever a subclass set
-		// before suite setup.
+		// before suite setup; left unset, the engine takes Parameters.json's defaultBrowser.
 		engine = new EngineFramework(driver, pathConfig, strBrowser );   // Create selenium engine instance
 		engine.RunEngine(blnCrossBrowsing);                          // run selenium engine 
 		// Must precede the pass check: PrintResults creates extent, which every test method and

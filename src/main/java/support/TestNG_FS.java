@@ -72,9 +72,7 @@ public class TestNG_FS {
                 testng.setXmlSuites(suites);
                 testng.run();
                 String tmpDir = System.getProperty("java.io.tmpdir");
-                // tmpdir is joined without a separator, so the file name relies on the property
-                // ending in one.
-                File file = new File(tmpDir + "TestNG.xml");
+                File file = new File(tmpDir, "TestNG.xml");
                 // Rewritten on every iteration, so only the last suite XML remains.
                 FileWriter writer = new FileWriter(file);
                 writer.write(suite.toXml());

@@ -3,10 +3,16 @@ package Keywords;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.fail;
 
 import helpers.Browser;
 
+import java.io.File;
+
+import master.CaseFailedException;
+
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.interactions.Actions;
 import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
@@ -68,5 +74,136 @@ public class SmartKeywordsTest {
 		assertTrue(keywords.VerifySelectOptions("color", "Red;Blue"));
 		assertFalse(keywords.VerifySelectOptions("color", "Red;Purple"));
 		assertEquals(SmartKeywords.defect, "Error selecting list :color");
+	}
+
+	static String value(String id) {
+		return SmartKeywords.driver.findElement(By.id(id)).getAttribute("value");
+	}
+
+	@Test
+	public void typingKeywordsFillFieldsByLabelNameCssAndFocus() {
+		SmartKeywords.enterData("First name", "Ana");
+		assertEquals(value("first"), "Ana");
+		SmartKeywords.enterData("name:last", "Rojas", true);
+		assertEquals(SmartKeywords.driver.findElement(By.name("last")).getAttribute("value"), "Rojas");
+		SmartKeywords.enterData("css:#notes", "Leave at door");
+		assertEquals(value("notes"), "Leave at door");
+		SmartKeywords.driver.findElement(By.id("qty")).click();
+		keywords.sendData("7");
+		assertEquals(value("qty"), "7");
+		assertTrue(SmartKeywords.sendKeys("id:search", "TAB"));
+		assertEquals(value("search"), "Keys.TAB");
+	}
+
+	@Test
+	public void missingElementSetsDefectAndTheThrowingCallsThrow() {
+		SmartKeywords.clickOnLink("No such link");
+		assertTrue(SmartKeywords.defect.startsWith("Error creating object"), SmartKeywords.defect);
+		try {
+			SmartKeywords.enterData("No such field", "x");
+			fail("enterData on a missing field must throw");
+		} catch (CaseFailedException expected) {
+			assertEquals(expected.getMessage(), SmartKeywords.defect);
+		}
+	}
+
+	@Test
+	public void choosingKeywordsPickListOptionsAndCheckBoxes() {
+		SmartKeywords.selectListBox("Color", "Green");
+		assertEquals(result(), "color Green");
+		assertTrue(SmartKeywords.ClickOnCheckBox("Subscribe", "on"));
+		assertTrue(SmartKeywords.driver.findElement(By.id("news")).isSelected());
+		assertTrue(SmartKeywords.ClickOnCheckBox("Subscribe", "off"));
+		assertFalse(SmartKeywords.driver.findElement(By.id("news")).isSelected());
+		assertTrue(SmartKeywords.selectCheckBox("Subscribe"));
+		assertTrue(SmartKeywords.driver.findElement(By.id("news")).isSelected());
+	}
+
+	@Test
+	public void readingKeywordsReturnTextAttributesAndValues() {
+		SmartKeywords.enterData("First name", "Ana");
+		assertEquals(SmartKeywords.getTextWebObject("id:result", ""), "ready");
+		assertEquals(SmartKeywords.getAttributeWebObject("id:box", "title"), "Box tip");
+		assertEquals(SmartKeywords.extractText("Amount"), "Amount");
+		assertEquals(SmartKeywords.extractTextFollowing("Amount"), "42");
+		assertEquals(SmartKeywords.extractTextXpath("//input[@id='first']"), "Ana");
+		assertEquals(SmartKeywords.xpath("//b"), "42");
+		assertEquals(SmartKeywords.xpath("//nothing"), "Element is not present(1)  //nothing");
+	}
+
+	@Test
+	public void checkingKeywordsFindTextXpathsTitlesAndGoneElements() throws Exception {
+		assertTrue(SmartKeywords.verifyTextIsPresent("Amount"));
+		assertFalse(SmartKeywords.verifyTextIsPresent("Absent text"));
+		assertEquals(SmartKeywords.defect, "Text is not present(1)  Absent text");
+		assertTrue(keywords.verifyXpathIsPresent("//b"));
+		assertTrue(SmartKeywords.verifyStatusPresent("//p[@id='result']"));
+		assertTrue(keywords.verifyTextIsPresentIndex("Box", "1"));
+		assertTrue(keywords.WaitForTextPresent("ready", 2));
+		assertFalse(keywords.WaitForTextPresent("never", 1));
+		assertTrue(SmartKeywords.IsElementPresent(By.id("box")));
+		SmartKeywords.defect = null;
+		SmartKeywords.waitForTitleIsPresent("Keywords", 2);
+		assertEquals(SmartKeywords.defect, null);
+		SmartKeywords.waitForTitleIsPresent("Other title", 1);
+		assertEquals(SmartKeywords.defect, "time out waiting for page load  Other title");
+		keywords.ClickOnButton("Warn");
+		assertTrue(SmartKeywords.isAlertPresent());
+		assertEquals(SmartKeywords.closeAlertAndGetItsText(true), "Careful");
+		assertFalse(SmartKeywords.IsAlertPresent());
+	}
+
+	@Test
+	public void browserKeywordsNavigateFramesWindowsTabsAndScroll() throws Exception {
+		SmartKeywords.navigateBrowser("to", Browser.pages() + "inner.html");
+		assertEquals(SmartKeywords.driver.getTitle(), "Inner");
+		SmartKeywords.navigateBrowser("back", "");
+		assertEquals(SmartKeywords.driver.getTitle(), "Keywords Page");
+		SmartKeywords.browserSetup("maximize");
+		SmartKeywords.switchToFrame("inner");
+		assertTrue(SmartKeywords.verifyTextIsPresent("Inside the frame"));
+		SmartKeywords.switchFrame("default");
+		assertTrue(SmartKeywords.verifyTextIsPresent("Amount"));
+		SmartKeywords.scrollDown("500");
+		assertEquals(((JavascriptExecutor) SmartKeywords.driver).executeScript("return window.scrollY").toString(), "500");
+		SmartKeywords.scrollUp("500");
+		assertEquals(((JavascriptExecutor) SmartKeywords.driver).executeScript("return window.scrollY").toString(), "0");
+		SmartKeywords.clickOnLink("Open tab");
+		assertTrue(SmartKeywords.switchWindows("Other"));
+		assertTrue(SmartKeywords.verifyTextIsPresent("Other tab"));
+		assertTrue(keywords.switchToTab("1", true));
+		assertEquals(SmartKeywords.driver.getWindowHandles().size(), 1);
+		assertEquals(SmartKeywords.driver.getTitle(), "Other");
+	}
+
+	@Test
+	public void screenshotIsSavedAndLinkedInTheLog() throws Exception {
+		Browser.newLog("ScreenshotLog");
+		SmartKeywords.takeScreenShot("step");
+		assertTrue(new File(Browser.RESULTS + "ScreenshotLog_step_Passed.jpg").isFile());
+		assertTrue(Browser.log().contains("<a href=\"ScreenshotLog_step_Passed.jpg\">"));
+	}
+
+	@Test
+	public void markersPickIndexAndPartialIds() {
+		SmartKeywords.defaultOrder = "";
+		assertTrue(keywords.ClickOnButton("Go#1"));
+		assertEquals(result(), "Go clicked");
+		SmartKeywords.enterData("firs.*", "partial");
+		assertEquals(value("first"), "partial");
+		SmartKeywords.enterData("search", "{enter}");
+		assertEquals(value("search"), "ENTER");
+	}
+
+	@Test
+	public void keywordsPEWorkOnTheWidgetsPage() throws Exception {
+		Browser.open("widgets.html");
+		KeywordsPE page = new KeywordsPE();
+		page.clickOnGearMenu("", "");
+		assertEquals(result(), "gear");
+		page.clickOnExpandButton("", "");
+		assertEquals(result(), "expanded");
+		assertTrue(page.isWidgetPresent("Sales"));
+		assertFalse(page.isWidgetPresent("Costs"));
 	}
 }

@@ -81,16 +81,25 @@ public class Browser {
 			}
 			driver = engine.driver;
 			Runtime.getRuntime().addShutdownHook(new Thread(driver::quit));
-			Constants.gStrPathResults = engine.strPathResults;
-			Constants.gStrHtmlFileName = "SharedSession";
-			engine.CreateHtmlLogFile("SharedSession");
 			report = ExtentManager.getReporter(engine.strPathResults + "Tests_Suite.html").startTest("tests");
 		}
 		// Other tests' engines replace these statics.
 		SmartKeywords.driver = driver;
 		CommonSelenium.testResult = report;
+		if (!"SharedSession".equals(HtmlTemplate.fileName)) {
+			newLog("SharedSession");
+		}
 		driver.get(pages() + page);
 		return driver;
+	}
+
+	/** Starts a new HTML log, and names the screenshots, after name in the results folder. */
+	public static void newLog(String name) {
+		Constants.gStrPathResults = new File(RESULTS).getAbsolutePath() + File.separator;
+		Constants.gStrHtmlFileName = name;
+		HtmlTemplate.pathName = Constants.gStrPathResults;
+		HtmlTemplate.fileName = name;
+		HtmlTemplate.Initialize();
 	}
 
 	/** The rows the HTML log holds so far. */

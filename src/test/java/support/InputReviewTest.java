@@ -28,4 +28,12 @@ public class InputReviewTest {
 		System.setProperty("cypher.key", "another passphrase");
 		assertEquals(InputReview.InputReview("MD5:" + encrypted), "error on md5:");
 	}
+
+	@Test
+	public void bracesNameAKeyAndOtherInputStays() {
+		assertEquals(InputReview.InputReview("{tab}"), "TAB");
+		assertEquals(InputReview.InputReview("plain text"), "plain text");
+		assertEquals(InputReview.InputReview("#dt_city"), "#dt_city");
+		assertEquals(InputReview.blnEncrypted, false);
+	}
 }
