@@ -17,8 +17,7 @@ public class DataSourceProviders {
     @DataProvider(name = "Data-Ticket116")
     public static Object[][] api_investors_InvestorFlow_DataSource() {
 
-        // The path uses Windows separators.
-        String fileName = System.getProperty("user.dir") + "\\testdata\\Ticket116.xlsx";
+        String fileName = System.getProperty("user.dir") + File.separator + "testdata" + File.separator + "Ticket116.xlsx";
         Integer sheetIndex = 0;
 
         try {

@@ -62,6 +62,12 @@ public class TestScriptTemplate {
 	}
 
 	/**
+	 * JAXB needs this no-argument constructor.
+	 */
+	public TestScriptTemplate() {
+	}
+
+	/**
 	 * The fieldName argument is stored as the locator.
 	 */
 	public TestScriptTemplate(String module, String description, String keyword, String fieldName,

@@ -39,6 +39,11 @@ public class Output {
 
 	/** Runs mainClass in a JVM of its own, as a user starts it, and returns what it printed. */
 	public static String ofProgram(String mainClass, String... args) throws Exception {
+		return ofProgramIn(new File("."), mainClass, args);
+	}
+
+	/** The same, started in the folder dir. */
+	public static String ofProgramIn(File dir, String mainClass, String... args) throws Exception {
 		String[] command = new String[args.length + 5];
 		command[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		command[1] = "-Dwebdriver.firefox.bin=stubs/drivers/firefox";
@@ -46,7 +51,7 @@ public class Output {
 		command[3] = System.getProperty("java.class.path");
 		command[4] = mainClass;
 		System.arraycopy(args, 0, command, 5, args.length);
-		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
 		String printed = new String(process.getInputStream().readAllBytes());
 		process.waitFor();
 		System.out.println(printed);

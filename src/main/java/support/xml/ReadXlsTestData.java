@@ -105,8 +105,10 @@ public class ReadXlsTestData {
 				Iterator<Cell> cellIterator = row.cellIterator();
 				//Read Column Name
 				swExists = false;
-				// Rebuilt for every row, so after the loop it holds the cells of the last row.
+				// Rebuilt for every row, so after the loop it holds the cells of the last row; each
+				// row's cells are also added to arrDataRows.
 				arrDataCols = new ArrayList<String>();
+				arrDataRows.add(arrDataCols);
 				while (cellIterator.hasNext()) {
 					Cell cell = cellIterator.next();
 					int colNumber = cell.getColumnIndex();
