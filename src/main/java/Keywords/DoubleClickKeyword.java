@@ -3,8 +3,8 @@ package Keywords;
 import master.CaseFailedException;
 import master.SeleniumKeyword;
 
-import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.interactions.Actions;
 
 /**
  * Double-clicks the located element.

@@ -274,9 +274,10 @@ public class EngineFramework {
             strRoot = Paths.get(".").toAbsolutePath().normalize().toString();
 
             // Any path whose text lacks "c:" (any case) is treated as relative and the working
-            // directory is put in front with no separator added, so a configured "/drivers/" under
+            // directory is put in front with no separator added, so a configured "\drivers\" under
             // root "C:\work\proj" becomes "C:\work\proj\drivers\". Relative paths must therefore
-            // start with a separator; "/" becomes the platform's separator.
+            // start with a separator; in the workbook and results paths "/" becomes the platform's
+            // separator.
             strIEPathServer.replace("/", "\\");
             if (strIEPathServer.toLowerCase().indexOf("c:") == -1) {
                 strIEPathServer = strRoot + strIEPathServer;

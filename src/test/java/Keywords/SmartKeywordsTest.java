@@ -38,6 +38,8 @@ public class SmartKeywordsTest {
 		assertEquals(result(), "Go clicked");
 		assertTrue(SmartKeywords.clickOnWebElement("Box"));
 		assertEquals(result(), "clicked box");
+		assertTrue(keywords.ClickOnButtonJS("Color"));
+		assertEquals(result(), "Go clicked");
 	}
 
 	@Test
