@@ -1,11 +1,16 @@
 package Keywords;
 
+import com.relevantcodes.extentreports.LogStatus;
+
 import java.util.concurrent.TimeUnit;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
+
+import support.CommonSelenium;
+import support.HtmlDetailLog;
 
 /**
  * Base for keyword steps: Run calls each stage in order and stops at the first that returns false.
@@ -43,6 +48,8 @@ public class KeywordsTestCase {
 	public String strObjectType;
 	public String strIndex;
 	public boolean boolRegularExpresion;
+	public boolean boolEncrypted;
+	public String strInputOrigin;
 
 	public void KeywordsTesCase(){
 
@@ -53,25 +60,36 @@ public class KeywordsTestCase {
 		baseUrl=baseUrlParam;		
 	}
 
+	/**
+	 * Whichever step ends the run, its row is written once to the HTML log and the report, with
+	 * the original text in place of encrypted input.
+	 */
 	public void Run(){
-
-		if (!Init()){
-			return;
-		}
-		if (!SearchElementWithTwoParameters()){
-			return;
-		}
-		if (!FillForm()){
-			return;
-		}		
-		if(!ValidateFailCondition()){
-			return;
-		}
-		if (!ValidatePassCondition()){
-			return;
-		}	
-		if (!WriteRecordXLS()){
-			return;
+		try {
+			if (!Init()){
+				return;
+			}
+			if (!SearchElementWithTwoParameters()){
+				return;
+			}
+			if (!FillForm()){
+				return;
+			}		
+			if(!ValidateFailCondition()){
+				return;
+			}
+			if (!ValidatePassCondition()){
+				return;
+			}	
+			if (!WriteRecordXLS()){
+				return;
+			}
+		} finally {
+			String strInputNew = boolEncrypted ? strInputOrigin : strInputData;
+			CommonSelenium.testResult.log(passed ? LogStatus.PASS : LogStatus.FAIL,
+					"Description Keyword :" + strKeywordName + " : [Field Name : " + strFieldName
+					+ "],  [Input Data: " + strInputNew + "] " + defect);
+			HtmlDetailLog.PrintHtmlDetail(strKeywordName, strFieldName, strInputNew, passed, defect);
 		}
 	}
 
@@ -364,7 +382,7 @@ public class KeywordsTestCase {
 						swExists = true;
 					} catch(Exception e) {
 						lookForElement = "//input[@name='" +  fieldName.trim() + "']" ;
-						if (this.IsElementPresent(By.name(lookForElement))){	
+						if (this.IsElementPresent(By.xpath(lookForElement))){	
 							tagName = "name";									
 							swExists =  true;						
 						} else {
@@ -383,9 +401,8 @@ public class KeywordsTestCase {
 	}
 	
 	private Boolean CheckTextControl() {
-		// The loop repeats the id, name, class sequence and returns only once one of them is
-		// found.
-		while (!swExists){
+		// Tries the id, name, class sequence once, stopping at the first found.
+		if (!swExists){
 			try {
 				lookForElement = "//input[@id='" + fieldName.trim() + "']" ;					
 				newElement = driver.findElement(By.xpath(lookForElement));
@@ -393,7 +410,7 @@ public class KeywordsTestCase {
 				swExists = true;
 			} catch(Exception e) {
 				lookForElement = "//input[@name='" +  fieldName.trim() + "']" ;
-				if (this.IsElementPresent(By.name(lookForElement))){	
+				if (this.IsElementPresent(By.xpath(lookForElement))){	
 					tagName = "name";									
 					swExists =  true;						
 				} else {
@@ -412,8 +429,8 @@ public class KeywordsTestCase {
 	}
 		
 	private Boolean CheckTextAreaControl() {		
-		// Same sequence as for text boxes, but on textarea elements, repeating until one is found.
-		while (!swExists){
+		// Same sequence as for text boxes, but on textarea elements.
+		if (!swExists){
 			try {
 				lookForElement = "//textarea[@id='" + fieldName.trim() + "']" ;					
 				newElement = driver.findElement(By.xpath(lookForElement));						
@@ -421,7 +438,7 @@ public class KeywordsTestCase {
 				swExists = true;
 			} catch(Exception e) {
 				lookForElement = "//textarea[@name='" +  fieldName.trim() + "']" ;
-				if (this.IsElementPresent(By.name(lookForElement))){	
+				if (this.IsElementPresent(By.xpath(lookForElement))){	
 					tagName = "name";									
 					swExists =  true;						
 				} else {
@@ -442,7 +459,7 @@ public class KeywordsTestCase {
 	private Boolean CheckLabelControl() {		
 			if (!swExists){
 				lookForElement = "//*[contains(text(),'" + fieldName + "')]" ;									
-				if (this.IsElementPresent(By.name(lookForElement))){	
+				if (this.IsElementPresent(By.xpath(lookForElement))){	
 					tagName = "xpath";									
 					swExists =  true;						
 				}
@@ -451,8 +468,8 @@ public class KeywordsTestCase {
 	}
 
 	private Boolean CheckSelectListControl(){		
-		// Repeats the id, name, class sequence on select elements until one is found.
-		while (!swExists){
+		// Tries the id, name, class sequence once on select elements.
+		if (!swExists){
 			try {
 				lookForElement = "//select[@id='" + fieldName.trim() + "']" ;					
 				newElement = driver.findElement(By.xpath(lookForElement));	
@@ -460,7 +477,7 @@ public class KeywordsTestCase {
 				swExists = true;
 			} catch(Exception e) {
 				lookForElement = "//select[@name='" +  fieldName.trim() + "']" ;
-				if (this.IsElementPresent(By.name(lookForElement))){	
+				if (this.IsElementPresent(By.xpath(lookForElement))){	
 					tagName = "name";									
 					swExists =  true;						
 				} else {
@@ -488,7 +505,7 @@ public class KeywordsTestCase {
 					swExists = true;				
 				} catch(Exception e) {
 					lookForElement = "//*[@name='" +  fieldName.trim() + "']" ;
-					if (this.IsElementPresent(By.name(lookForElement))){	
+					if (this.IsElementPresent(By.xpath(lookForElement))){	
 						tagName = "name";									
 						swExists =  true;						
 					} else {

@@ -39,7 +39,7 @@ public class SwitchFrameKeyword extends KeywordsTestCase {
 			
 		} catch (Exception ex) {
 			defect = "Changing frame " + fieldName;
-			passed = true;
+			passed = false;
 		}
 		return true;
 	}

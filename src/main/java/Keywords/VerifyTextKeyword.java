@@ -98,9 +98,9 @@ public class VerifyTextKeyword extends KeywordsTestCase {
 			if(textElement.equals(""))
 				textElement = textBox.getAttribute("value");
 			
-			// This comparison is exact even under 'contains'. For example, 'Total: 5' does not
-			// equal 'Total'.
-			if(textElement.equals(textSearch)) {
+			// Exact, except under 'contains': there 'Total: 5' matches 'Total'.
+			if(condition.toLowerCase().equals("contains") ? textElement.contains(textSearch)
+					: textElement.equals(textSearch)) {
 				passed = true;
 				return true;
 			} else {

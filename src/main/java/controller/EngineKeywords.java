@@ -122,7 +122,7 @@ public class EngineKeywords {
 		if (!InitStoreDynamicVariables()) {
 			System.out.println("Error - Storing Dynamic Vars");
 		}else{
-			System.out.println(dynamicVar.RetriveKeyValue("Begin Test Time"));
+			System.out.println(dynamicVar.RetriveKeyValue("BEGIN_TEST_TIME"));
 		}
 		resultDynamicVars = true;
 		// Load Config File
@@ -152,7 +152,8 @@ public class EngineKeywords {
 	public static void Run() {
 		if (!Init()) return;
 		// Without TestNG nothing else starts the report test the keywords log to.
-		ExtentReports extent = ExtentManager.getReporter(strPathResults + htmlFilename + "_Suite.html");
+		ExtentReports extent = ExtentManager.getReporter(strPathResults + htmlFilename
+				+ "_Suite.html");
 		CommonSelenium.testResult = extent.startTest(htmlFilename);
 		System.out.println("Loading Test Cases....");
 		LoadTestCasesFiles();
@@ -379,6 +380,10 @@ public class EngineKeywords {
             //----
             field = aClass.getField("boolRegularExpresion");
             field.set(objTestCase, boolRegularExpresion);
+            field = aClass.getField("boolEncrypted");
+            field.set(objTestCase, boolEncrypted);
+            field = aClass.getField("strInputOrigin");
+            field.set(objTestCase, strInputOrigin);
             //Se invoca el metodo con el objeto
             Method method = aClass.getMethod("Run", null);
             method.invoke(objTestCase, null);
@@ -450,9 +455,10 @@ public class EngineKeywords {
 		//--- creating xml object
 		config = new ConfigFile(fileNameParam);
 		config.Run();
-		// A failed config run is only logged; its properties are still read below.
+		// A failed config run is logged and stops here.
 		if (!config.passed) {
 			System.out.println("Error in config file " + config.defect);
+			return false;
 		}
 		System.out.println("***--- Keys-Values ----*** ");
 		// Unknown keys are ignored; a key seen again overwrites the earlier value.

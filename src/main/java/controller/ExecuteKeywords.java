@@ -1,5 +1,7 @@
 package controller;
 
+import java.util.concurrent.TimeUnit;
+
 import model.TestCasesClass;
 
 import org.openqa.selenium.By;
@@ -124,9 +126,11 @@ public class ExecuteKeywords
 		// ----Validate expect flag... now.
 		if (currExpected.length() > 1) {
 			try {
-				// The boolean result is not checked here. On timeout, WaitForCondition sets passed
-				// and defect itself.
-				WaitForCondition(currExpected);
+				// On timeout the row fails with the defect WaitForCondition sets.
+				if (!WaitForCondition(currExpected)) {
+					currentPassed = false;
+					currentDefect = defect;
+				}
 			} catch (InterruptedException e) {
 				passed = false;
 				defect = e.getLocalizedMessage();
@@ -554,12 +558,16 @@ public class ExecuteKeywords
 
 		// Wait at most 60 * 1000ms
 		int second = 0;
-		// Polls once per second for up to 60 tries, about one minute.
+		// Polls once per second for up to 60 tries, about one minute: the implicit wait is off
+		// while polling and goes back to the configured one after.
+		driver.manage().timeouts().implicitlyWait(0, TimeUnit.SECONDS);
 		while (second < 60) {
 			try {
 				String textSearch = driver.findElement(By.xpath(xpExpresion))
 						.getText().toString();
 				if (textSearch.contains(expectedText)) {
+					driver.manage().timeouts().implicitlyWait(
+							Integer.parseInt(EngineKeywords.implicitWait), TimeUnit.SECONDS);
 					return true;
 				}
 			} catch (Exception exc) {
@@ -569,6 +577,8 @@ public class ExecuteKeywords
 			second++;
 
 		}// while
+		driver.manage().timeouts().implicitlyWait(
+				Integer.parseInt(EngineKeywords.implicitWait), TimeUnit.SECONDS);
 
 		passed = false;
 		defect = "timeout waiting for expecting value ";

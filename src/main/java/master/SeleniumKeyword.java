@@ -95,7 +95,7 @@ public class SeleniumKeyword {
             CommonSelenium.testResult.log(LogStatus.PASS, "Description Keyword :" + strKeywordName + " : " + "[Field Name : " + strFieldName + "], " + " [Input Data: " + strInputNew + "] ");
             passed = true;
         } catch (Exception e) {
-            CommonSelenium.testResult.log(LogStatus.PASS, "Error on " + "Description Keyword :" + strKeywordName + " : " + "[Field Name : " + strFieldName + "], " + " [Input Data: " + strInputNew + "]" + "err:=" + defect);
+            CommonSelenium.testResult.log(LogStatus.FAIL, "Error on " + "Description Keyword :" + strKeywordName + " : " + "[Field Name : " + strFieldName + "], " + " [Input Data: " + strInputNew + "]" + "err:=" + defect);
             passed = false;
         }
         HtmlDetailLog.PrintHtmlDetail(strKeywordName, strFieldName, strInputNew, passed, defect);
@@ -246,9 +246,9 @@ public class SeleniumKeyword {
 
             case "checkbox":
                 if (!(boolRegularExpresion == true)) {
-                    strXpathExpression = "(//*[normalize-space(text())='" + strFieldName + "']/preceding::*[@type='checkbox'])[" + strIndex + "]";
+                    strXpathExpression = "(//*[normalize-space(text())='" + strFieldName + "']/preceding::*[@type='checkbox'][1])[" + strIndex + "]";
                 } else {
-                    strXpathExpression = "(//*[contains(text(),'" + strFieldName + "')]/preceding::*[@type='checkbox'])[" + strIndex + "]";
+                    strXpathExpression = "(//*[contains(text(),'" + strFieldName + "')]/preceding::*[@type='checkbox'][1])[" + strIndex + "]";
                 }
                 break;
 

@@ -76,7 +76,7 @@ public class TestDriverKeywordsAbs {
 			protected static void PrintResults(String strBSN)	{
 				
 			   // Create html file to log execution 
-			   	htmlFilename = EngineKeywords.class.getClass().getName() + "_Suite.html";  
+			   	htmlFilename = EngineKeywords.class.getName() + "_Suite.html";  
 				strPathResults = EngineKeywords.strPathResults + htmlFilename ;			
 				extent = ExtentManager.getReporter(strPathResults) ;		
 				System.out.println("******[ Initialized Engine - Passed : " + strBSN + "]************");
@@ -117,10 +117,12 @@ public class TestDriverKeywordsAbs {
 		}//End test case 
 
 		/**
-		 * Only the window is closed; the session is not quit here.
+		 * Ends and writes the report; only the window is closed, the session is not quit here.
 		 */
 		@AfterClass
 		public void TearDownKeywordsFMK() {
+			extent.endTest(CommonSelenium.testResult);
+			extent.flush();
 			driver.close();
 		}
 		

@@ -14,11 +14,17 @@ import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.relevantcodes.extentreports.model.Log;
+
+import java.text.SimpleDateFormat;
+
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
+import support.CommonSelenium;
+import support.InputReviewTest;
 import support.xml.ReadXlsFileTest;
 
 /**
@@ -30,6 +36,7 @@ public class EngineKeywordsTest {
 	static final String DIR = "target/ek/";
 	String printed;
 	String log;
+	String reported = "";
 
 	static String config(String name, String testcaseFile, String... more) throws Exception {
 		String text = "# keyword runner test\napp_url=" + Browser.pages() + "keywords.html\nuser_info=demo;demo\n"
@@ -61,6 +68,7 @@ public class EngineKeywordsTest {
 				row("clickbutton", "Go", "", "Go clicked"),
 				row("link", "Next", "", null),
 				row("verifytext", "id=result", "Next clicked", null),
+				row("verifytext", "id=result", "contains;Next", null),
 				row("clickonimage", "Logo", "", null),
 				row("verifytext", "id=result", "Logo clicked", null),
 				row("clickonwebelement", "box", "", null),
@@ -87,17 +95,35 @@ public class EngineKeywordsTest {
 				row("enterdata", "qty", "1", null),
 				row("endloop", "", "", null),
 				row("verifytext", "id=qty", "111", null),
-				row("importfile", DIR + "import.xls", "0", null));
-		String config = config("keywords.cnf", rows + "#0");
+				row("importfile", DIR + "import.xls", "0", null),
+				row("enterdata", "last", "Rojas", null),
+				row("verifytext", "last", "Rojas", null),
+				row("verifytext", "No such field", "x", null),
+				row("swframe", "nowhere", "", null),
+				row("enterdata", "First name", InputReviewTest.ENCRYPTED, null),
+				row("link", "Reports", "", "Never shown"),
+				row("verifytext", "id=result", "contains;opened", null),
+				null,
+				row("storevar", "id=result", "sheetOneText", null));
+		String config = config("keywords.cnf", rows + "#0;1");
+		System.setProperty("cypher.key", "test passphrase");
 		printed = Output.of(() -> EngineKeywords.main(new String[] {config, "FF"}));
 		log = new String(Files.readAllBytes(Paths.get(DIR + "Framework_HelpVendor.html")), "UTF-8");
+		for (Log entry : CommonSelenium.testResult.getTest().getLogList()) {
+			reported += entry.getLogStatus() + " " + entry.getDetails() + "\n";
+		}
 	}
 
-	/** The status of the log row for keyword, field and data. */
-	String logged(String keyword, String field, String data) {
+	/** The log row for keyword, field and data: its time is group 1 and its status group 2. */
+	Matcher logRow(String keyword, String field, String data) {
 		Matcher row = Pattern.compile("<td align = 'left'>" + Pattern.quote(keyword) + "</td><td align = 'left'>"
-				+ Pattern.quote(field) + "</td><td align = 'left'>" + Pattern.quote(data) + "</td><td align = 'left'>[^<]*</td><td bgcolor=\\w+>(\\w+)</td>").matcher(log);
-		return row.find() ? row.group(1) : "no row";
+				+ Pattern.quote(field) + "</td><td align = 'left'>" + Pattern.quote(data) + "</td><td align = 'left'>([^<]*)</td><td bgcolor=\\w+>(\\w+)</td>").matcher(log);
+		assertTrue(row.find(), "no log row for " + keyword + " " + field);
+		return row;
+	}
+
+	String logged(String keyword, String field, String data) {
+		return logRow(keyword, field, data).group(2);
 	}
 
 	void verified(String text) {
@@ -166,11 +192,59 @@ public class EngineKeywordsTest {
 	}
 
 	@Test
-	public void configWithoutARequiredKeyIsReported() throws Exception {
+	public void configThatFailsToLoadStopsTheRun() throws Exception {
 		String path = DIR + "nolog.cnf";
 		Files.write(Paths.get(path), "app_url=http://127.0.0.1/\nuser_info=a;b\nResult_Folder=target/\n".getBytes());
-		assertTrue(EngineKeywords.LoadConfiguration(path));
+		assertFalse(EngineKeywords.LoadConfiguration(path));
 		assertEquals(EngineKeywords.config.defect, "Config does not contains Log_File type parameter");
+		String missing = Output.ofProgram("controller.EngineKeywords", DIR + "missing.cnf", "FF");
+		assertTrue(missing.contains("Error in config file File does not Exist\nFailed -- Error(Loading Config File)"));
+		assertFalse(missing.contains("Passed -- Loading Config File"));
+		assertFalse(missing.contains("Key not exist"));
+	}
+
+	@Test
+	public void everySheetTheListNamesRuns() {
+		assertEquals(EngineKeywords.dynamicVar.RetriveKeyValue("sheetOneText"), "Reports opened");
+	}
+
+	@Test
+	public void expectedValueThatNeverShowsFailsTheRowAfterAboutAMinute() throws Exception {
+		assertTrue(printed.contains("--**-- link-timeout waiting for expecting value --**--  Failed"));
+		SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+		long clicked = format.parse(logRow("link", "Reports", "").group(1)).getTime();
+		long next = format.parse(logRow("verifytext", "id=result", "contains;opened").group(1)).getTime();
+		assertTrue(next - clicked < 90000, "waited " + (next - clicked) + " ms");
+	}
+
+	@Test
+	public void missingFieldsAndFramesFailTheirRowsWithoutHanging() {
+		assertTrue(printed.contains("--**-- verifytext-Element not present (#2)--**--  Failed"));
+		assertTrue(printed.contains("--**-- swframe-Changing frame nowhere--**--  Failed"));
+		assertTrue(printed.contains("Expected := RojasActual := Rojas--**--  Passed"), "found by name");
+	}
+
+	@Test
+	public void containsConditionMatchesPartOfTheText() {
+		assertTrue(printed.contains("Expected := NextActual := Next clicked--**--  Passed"));
+	}
+
+	@Test
+	public void everyRowIsInTheLogAndTheReportWithItsResult() {
+		assertEquals(logged("verifytext", "id=result", "contains;Next"), "passed");
+		assertEquals(logged("swframe", "nowhere", ""), "failed");
+		assertTrue(log.indexOf("<th>Time </th>") < log.indexOf("<th>Status </th>"), "time column first");
+		assertTrue(reported.contains("fail Description Keyword :swframe : [Field Name : nowhere]"), reported);
+		assertTrue(reported.contains("fail Error on Description Keyword :clickbutton : [Field Name : No such button]"));
+	}
+
+	@Test
+	public void encryptedInputIsShownAsWritten() {
+		assertEquals(logged("enterdata", "First name", InputReviewTest.ENCRYPTED), "passed");
+		assertTrue(reported.contains("[Input Data: " + InputReviewTest.ENCRYPTED + "]"));
+		assertFalse(printed.contains("s3cret"));
+		assertFalse(log.contains("s3cret"));
+		assertFalse(reported.contains("s3cret"));
 	}
 
 	@Test

@@ -14,8 +14,8 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 
 /**
- * Reads the first sheet of an .xls workbook into testDataArray, storing each row at the index of
- * its sheet row number.
+ * Reads sheet workSheetNumber of an .xls workbook into testDataArray, storing each row at the
+ * index of its sheet row number.
  */
 public class ReadXlsFile {
 
@@ -67,9 +67,9 @@ public class ReadXlsFile {
             //Get the workbook instance for XLS file 
             testDataArray = new TestCasesClass[100];
             HSSFWorkbook workbook = new HSSFWorkbook(file);
-            //Get first sheet from the workbook
-            HSSFSheet sheet = workbook.getSheetAt(0);
-            //Iterate through each rows from first sheet
+            //Get the sheet workSheetNumber names from the workbook
+            HSSFSheet sheet = workbook.getSheetAt(workSheetNumber);
+            //Iterate through each rows from that sheet
             Iterator<Row> rowIterator = sheet.iterator();
             while (rowIterator.hasNext()) {
                 Row row = rowIterator.next();

@@ -13,16 +13,23 @@ import org.testng.annotations.Test;
 
 public class ReadXlsFileTest {
 
-	/** Writes a workbook whose first sheet holds the header and the given rows. */
+	/**
+	 * Writes a workbook whose first sheet holds the header and the given rows; a null row starts
+	 * the next sheet.
+	 */
 	public static String workbook(String name, String[]... rows) throws Exception {
 		new File("target").mkdirs();
 		String path = "target/" + name;
 		try (HSSFWorkbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(path)) {
 			org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet();
 			String[] header = {"Scenario", "Test", "Description", "Keyword", "Field", "Data", "Expected"};
-			for (int r = -1; r < rows.length; r++) {
-				Row row = sheet.createRow(r + 1);
-				String[] cells = r < 0 ? header : rows[r];
+			for (int r = -1, first = 0; r < rows.length; r++) {
+				if (r >= 0 && rows[r] == null) {
+					sheet = workbook.createSheet();
+					first = r + 1;
+				}
+				Row row = sheet.createRow(r + 1 - first);
+				String[] cells = r < 0 || rows[r] == null ? header : rows[r];
 				for (int c = 0; c < cells.length; c++) {
 					if (cells[c] != null) {
 						row.createCell(c).setCellValue(cells[c]);
