@@ -3,6 +3,7 @@ package Keywords;
 import master.CaseFailedException;
 import master.SeleniumKeyword;
 
+import org.openqa.selenium.Keys;
 import org.openqa.selenium.WebDriver;
 
 public class SendKeysKeyword extends SeleniumKeyword {
@@ -14,9 +15,8 @@ public class SendKeysKeyword extends SeleniumKeyword {
 	@Override
 	public void PerformAction() {
 		try {
-			// Types the literal characters "Keys." followed by the input, so input TAB types
-			// "Keys.TAB".
-			objKeyword.sendKeys("Keys." + strInputData);
+			// Presses the key the input names: {tab} arrives as TAB and sends Keys.TAB.
+			objKeyword.sendKeys(Keys.valueOf(strInputData));
 		} catch(Exception ex) {
 			defect = "Error performing action " + ex.getMessage();
 			throw new CaseFailedException("Error performing action " + ex.getMessage());			

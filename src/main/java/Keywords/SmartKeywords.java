@@ -59,7 +59,8 @@ public class SmartKeywords {
     public String strPathResults;
     /**
      * These statics hold the outcome of the latest FieldReview or InputReview call. Each wrapper
-     * copies them onto its keyword straight after those calls.
+     * copies them onto its keyword straight after those calls, and EngineKeywords.ReflectionExample
+     * reads them the same way.
      */
     public static boolean blnRegularExpression;
     static boolean blnEncrypted = false;
@@ -503,7 +504,7 @@ public class SmartKeywords {
         }
     }
 
-    // Only resolves the locator; no wait is performed
+    // Waits up to intSeconds for the element the locator resolves to
     public static void waitForElementIsPresent(String strElement, int intSeconds) {
         // The locator is split on "=". "name=user" gives tag "name" and field "user", and a bare
         // "user" is taken as an id. Three parts are rejoined, so "xpath=//a[@x=1]" keeps its inner
@@ -526,17 +527,23 @@ public class SmartKeywords {
             strTagName = arrTagName[0];
             strFieldName = arrTagName[1];
         }
-        new WebDriverWait(driver, intSeconds);
+        WebDriverWait wait = new WebDriverWait(driver, intSeconds);
 
         if (!blnRegularExpression) {
             try {
                 switch (strTagName.toLowerCase()) {
                     case "xpath":
                         strXPathExpression = strFieldName;
+                        wait.until(
+                                ExpectedConditions.presenceOfElementLocated(By.xpath(strFieldName)));
                         break;
                     case "id":
+                        wait.until(
+                                ExpectedConditions.presenceOfElementLocated(By.id(strFieldName)));
                         break;
                     case "name":
+                        wait.until(
+                                ExpectedConditions.presenceOfElementLocated(By.name(strFieldName)));
                         break;
                 }
             } catch (Exception e) {
@@ -556,6 +563,7 @@ public class SmartKeywords {
                 default:
                     strXPathExpression = strTagName;
             }
+            wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(strXPathExpression)));
         }
 
     }
@@ -770,7 +778,7 @@ public class SmartKeywords {
         }
     }
 
-    // Switches to the window with the given title and closes it
+    // Closes the window with the given title and goes back to the window it started from
     public boolean SwitchWindows(String strWindowTitle) {
         driver.switchTo().defaultContent();
         String currentWindow = driver.getWindowHandle();
@@ -788,6 +796,7 @@ public class SmartKeywords {
 
                     }
                     driver.switchTo().window(w).close();
+                    driver.switchTo().window(currentWindow);
                     return true;
                 } else {
                     driver.switchTo().window(currentWindow);
@@ -907,11 +916,12 @@ public class SmartKeywords {
     /**
      * Strips locator markers from the field name and leaves the results in the static fields
      * blnRegularExpression, defaultOrder and strIndex. A ".*" anywhere turns on regular-expression
-     * matching and is removed. This method only ever sets defaultOrder and never clears it, so a
-     * prefix seen in one call stays in effect for later calls.
+     * matching and is removed. defaultOrder starts empty on every call, so a prefix applies to its
+     * own call only.
      */
     public static String FieldReview(String strFieldName) {
         String finalFieldName;
+        defaultOrder = "";
         if (strFieldName.indexOf(".*", 0) != -1) {
             finalFieldName = strFieldName.replace(".*", "");
             blnRegularExpression = true;
@@ -1089,8 +1099,9 @@ public class SmartKeywords {
         ClickOnObjectKeyword clickOnButton = new ClickOnObjectKeyword(driver, baseUrl);
         clickOnButton.strInputData = "";
         clickOnButton.strObjectType = "button";
-        clickOnButton.defaultOrder = defaultOrder;
         clickOnButton.strFieldName = FieldReview(strLinkText);
+        clickOnButton.defaultOrder = defaultOrder;
+        clickOnButton.strIndex = strIndex;
         clickOnButton.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
 
         clickOnButton.Run();
@@ -1115,6 +1126,7 @@ public class SmartKeywords {
         ClickOnTextBox.strInputData = "";
         ClickOnTextBox.strObjectType = "text";
         ClickOnTextBox.strFieldName = FieldReview(strLinkText);
+        ClickOnTextBox.strIndex = strIndex;
         ClickOnTextBox.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
         ClickOnTextBox.Run();
 
@@ -1187,6 +1199,7 @@ public class SmartKeywords {
         enterData.strInputOrigin = strInputOrigen;
         enterData.strIndex = strIndex;
         enterData.defaultOrder = defaultOrder;
+        enterData.blnClearText = blnClearText;
         enterData.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
         enterData.Run();
         if (!enterData.passed) {
@@ -1247,8 +1260,7 @@ public class SmartKeywords {
             strTagName = arrTagName[0];
             strFieldName = arrTagName[1];
         }
-        // A wait that runs out after intSeconds throws, and the exception is swallowed. So the
-        // method returns true whether or not the element went away.
+        // A wait that runs out after intSeconds throws, and the method then returns false.
         WebDriverWait wait = new WebDriverWait(driver, intSeconds);
 
         if (!blnRegularExpression) {
@@ -1266,7 +1278,7 @@ public class SmartKeywords {
                         break;
                 }
             } catch (Exception e) {
-
+                return false;
             }
         } else {
             strFieldName = strFieldName.replace(".*", "");
@@ -1286,7 +1298,7 @@ public class SmartKeywords {
             try {
                 wait.until(ExpectedConditions.invisibilityOfElementLocated(By.xpath(strXPathExpression)));
             } catch (Exception e) {
-
+                return false;
             }
         }
 
@@ -1516,16 +1528,16 @@ public class SmartKeywords {
     // scroll down
     public static void scrollDown(String strPlacesToMove) {
         JavascriptExecutor jse = (JavascriptExecutor) driver;
-        // window.scroll takes absolute coordinates, so "500" moves the page to y=500 whatever the
-        // current position. The string is pasted into the script as is, so it must be a number.
-        jse.executeScript("scroll(0," + strPlacesToMove + ")");
+        // Scrolls by the amount from the current position. The string is pasted into the script as
+        // is, so it must be a number.
+        jse.executeScript("scrollBy(0," + strPlacesToMove + ")");
 
     }
 
     // scroll up
     public static void scrollUp(String strPlacesToMove) {
         JavascriptExecutor jse = (JavascriptExecutor) driver;
-        jse.executeScript("scroll(0,-" + strPlacesToMove + ")");
+        jse.executeScript("scrollBy(0,-" + strPlacesToMove + ")");
 
     }
 

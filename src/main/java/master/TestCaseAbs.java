@@ -140,9 +140,9 @@ public class TestCaseAbs {
                 detail[0].strStatus = "passed";
                 detail[0].strDescription = defect;
             } else {
-                // On failure strBsnComponent becomes arrNam[0], the first dot-separated part of
-                // the class name. For "tests.LoginTest" that is "tests".
-                strBsnComponent = arrNam[0].toString();
+                // On failure strBsnComponent is the last dot-separated part of the class name. For
+                // "tests.LoginTest" that is "LoginTest".
+                strBsnComponent = arrNam[arrNam.length - 1].toString();
                 if (strBsnComponent.indexOf(".") > 0) {
                     String[] arrBsnName = strBsnComponent.split(".");
                     strBsnComponent = arrBsnName[arrBsnName.length - 1];

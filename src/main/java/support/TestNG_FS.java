@@ -5,6 +5,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -52,33 +53,31 @@ public class TestNG_FS {
         int methodSize = methodNames.size();
         System.out.println("Total no of methods: " + methodSize);
 
-        // Runs TestNG classes × methods times. Every entry is the same XmlClass, so each run
-        // targets one class name.
+        // Runs TestNG once per @Test method, as its own suite: entry i of classNames is the class
+        // of method i.
         for(int i = 0; i < classNames.size(); i++) {
             XmlClass className = classNames.get(i);
             System.out.println("Class Name: " + className);
 
-            for(int j=0; j < methodNames.size(); j++) {
-                String methodName = methodNames.get(j);
+            String methodName = methodNames.get(i);
 
-                List<XmlInclude> methodsToRun = new ArrayList<XmlInclude>();
-                methodsToRun.add(new XmlInclude(methodName));
-                // Replaces the include list, so each run executes only methodName.
-                className.setIncludedMethods(methodsToRun);
-                List<XmlSuite> suites = new ArrayList<XmlSuite>();
-                suites.add(suite);
-                test.setXmlClasses(classes);
-                TestNG testng = new TestNG();
-                testng.setXmlSuites(suites);
-                testng.run();
-                String tmpDir = System.getProperty("java.io.tmpdir");
-                File file = new File(tmpDir, "TestNG.xml");
-                // Rewritten on every iteration, so only the last suite XML remains.
-                FileWriter writer = new FileWriter(file);
-                writer.write(suite.toXml());
-                System.out.println(suite.toXml());
-                writer.close();
-                }
+            List<XmlInclude> methodsToRun = new ArrayList<XmlInclude>();
+            methodsToRun.add(new XmlInclude(methodName));
+            // Replaces the include list, so each run executes only methodName.
+            className.setIncludedMethods(methodsToRun);
+            List<XmlSuite> suites = new ArrayList<XmlSuite>();
+            suites.add(suite);
+            test.setXmlClasses(Arrays.asList(className));
+            TestNG testng = new TestNG();
+            testng.setXmlSuites(suites);
+            testng.run();
+            String tmpDir = System.getProperty("java.io.tmpdir");
+            File file = new File(tmpDir, "TestNG.xml");
+            // Rewritten on every iteration, so only the last suite XML remains.
+            FileWriter writer = new FileWriter(file);
+            writer.write(suite.toXml());
+            System.out.println(suite.toXml());
+            writer.close();
             }
         }
 
@@ -117,9 +116,8 @@ public class TestNG_FS {
                         // Below code will print method name and its class name
                         System.out.println("Method Name = " + eachMethod.getName());
                         System.out.println("Its class = " + eachMethod.getDeclaringClass().getName() );
-                        // One groupingClass instance is renamed and re-added each time, so all
-                        // entries in classes share the last declaring class name.
-                        groupingClass.setName(eachMethod.getDeclaringClass().getName());
+                        // A new XmlClass for each method, at the same index as its name.
+                        groupingClass = new XmlClass(eachMethod.getDeclaringClass().getName());
                         classes.add(groupingClass);
                         methodNames.add(eachMethod.getName());
                     }

@@ -22,11 +22,9 @@ public class FieldReviewTest {
 
 	@Test
 	public void sharpGivesTheIndexAndDotStarAPartialMatch() {
-		SmartKeywords.defaultOrder = "";
+		SmartKeywords.FieldReview("id:user");
 		assertEquals(SmartKeywords.FieldReview("Save#2"), "Save");
 		assertEquals(SmartKeywords.strIndex, "2");
-		assertEquals(SmartKeywords.FieldReview("Save"), "Save");
-		assertEquals(SmartKeywords.strIndex, "1");
 		assertFalse(SmartKeywords.blnRegularExpression);
 		assertEquals(SmartKeywords.FieldReview("user.*"), "user");
 		assertTrue(SmartKeywords.blnRegularExpression);

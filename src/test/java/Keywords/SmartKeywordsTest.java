@@ -40,6 +40,11 @@ public class SmartKeywordsTest {
 		assertEquals(result(), "clicked box");
 		assertTrue(keywords.ClickOnButtonJS("Color"));
 		assertEquals(result(), "Go clicked");
+		SmartKeywords.clickOnLink("Next");
+		SmartKeywords.clickOnButton("Go");
+		assertEquals(result(), "Go clicked");
+		keywords.clickOnTextBox("First name");
+		assertEquals(SmartKeywords.driver.switchTo().activeElement().getAttribute("id"), "first");
 	}
 
 	@Test
@@ -88,13 +93,16 @@ public class SmartKeywordsTest {
 		assertEquals(value("first"), "Ana");
 		SmartKeywords.enterData("name:last", "Rojas", true);
 		assertEquals(SmartKeywords.driver.findElement(By.name("last")).getAttribute("value"), "Rojas");
+		SmartKeywords.enterData("First name", "Eva", true);
+		assertEquals(value("first"), "Eva");
 		SmartKeywords.enterData("css:#notes", "Leave at door");
 		assertEquals(value("notes"), "Leave at door");
 		SmartKeywords.driver.findElement(By.id("qty")).click();
 		keywords.sendData("7");
 		assertEquals(value("qty"), "7");
-		assertTrue(SmartKeywords.sendKeys("id:search", "TAB"));
-		assertEquals(value("search"), "Keys.TAB");
+		assertTrue(SmartKeywords.sendKeys("id:search", "{tab}"));
+		assertEquals(value("search"), "");
+		assertEquals(SmartKeywords.driver.switchTo().activeElement().getAttribute("id"), "color");
 	}
 
 	@Test
@@ -118,6 +126,9 @@ public class SmartKeywordsTest {
 		assertTrue(SmartKeywords.ClickOnCheckBox("Subscribe", "off"));
 		assertFalse(SmartKeywords.driver.findElement(By.id("news")).isSelected());
 		assertTrue(SmartKeywords.selectCheckBox("Subscribe"));
+		assertTrue(SmartKeywords.driver.findElement(By.id("news")).isSelected());
+		assertTrue(SmartKeywords.ClickOnCheckBox("Accept terms", "on"));
+		assertTrue(SmartKeywords.driver.findElement(By.id("terms")).isSelected());
 		assertTrue(SmartKeywords.driver.findElement(By.id("news")).isSelected());
 	}
 
@@ -153,6 +164,14 @@ public class SmartKeywordsTest {
 		assertTrue(SmartKeywords.isAlertPresent());
 		assertEquals(SmartKeywords.closeAlertAndGetItsText(true), "Careful");
 		assertFalse(SmartKeywords.IsAlertPresent());
+		assertFalse(keywords.waitForElementIsNotPresent("box", 1));
+		js("setTimeout(function() { document.getElementById('box').id = 'moved'; }, 1000)");
+		SmartKeywords.waitForElementIsPresent("moved", 5);
+		assertEquals(js("return document.getElementById('moved') != null"), true);
+	}
+
+	static Object js(String script) {
+		return ((JavascriptExecutor) SmartKeywords.driver).executeScript(script);
 	}
 
 	@Test
@@ -161,15 +180,19 @@ public class SmartKeywordsTest {
 		assertEquals(SmartKeywords.driver.getTitle(), "Inner");
 		SmartKeywords.navigateBrowser("back", "");
 		assertEquals(SmartKeywords.driver.getTitle(), "Keywords Page");
-		SmartKeywords.browserSetup("maximize");
 		SmartKeywords.switchToFrame("inner");
 		assertTrue(SmartKeywords.verifyTextIsPresent("Inside the frame"));
 		SmartKeywords.switchFrame("default");
 		assertTrue(SmartKeywords.verifyTextIsPresent("Amount"));
-		SmartKeywords.scrollDown("500");
-		assertEquals(((JavascriptExecutor) SmartKeywords.driver).executeScript("return window.scrollY").toString(), "500");
-		SmartKeywords.scrollUp("500");
-		assertEquals(((JavascriptExecutor) SmartKeywords.driver).executeScript("return window.scrollY").toString(), "0");
+		SmartKeywords.scrollDown("300");
+		SmartKeywords.scrollDown("300");
+		assertEquals(js("return window.scrollY").toString(), "600");
+		SmartKeywords.scrollUp("200");
+		assertEquals(js("return window.scrollY").toString(), "400");
+		SmartKeywords.clickOnLink("Open tab");
+		assertTrue(keywords.SwitchWindows("Other"));
+		assertEquals(SmartKeywords.driver.getTitle(), "Keywords Page");
+		assertEquals(SmartKeywords.driver.getWindowHandles().size(), 1);
 		SmartKeywords.clickOnLink("Open tab");
 		assertTrue(SmartKeywords.switchWindows("Other"));
 		assertTrue(SmartKeywords.verifyTextIsPresent("Other tab"));
@@ -188,7 +211,7 @@ public class SmartKeywordsTest {
 
 	@Test
 	public void markersPickIndexAndPartialIds() {
-		SmartKeywords.defaultOrder = "";
+		SmartKeywords.mouseHover("id:box");
 		assertTrue(keywords.ClickOnButton("Go#1"));
 		assertEquals(result(), "Go clicked");
 		SmartKeywords.enterData("firs.*", "partial");

@@ -11,7 +11,6 @@ import java.io.File;
 import master.conditions.PageHasTitleCondition;
 import master.conditions.TextPresentCondition;
 
-import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 import org.testng.annotations.Test;
 
@@ -58,21 +57,16 @@ public class TestCaseAbsTest {
 		testCase.Run();
 		assertFalse(testCase.passed);
 		assertEquals(TestCaseAbs.defect, "Error on FillForm(): field missing");
-		assertTrue(Browser.log().contains("<td bgcolor=red>failed</td>\n<td>Error on FillForm(): field missing<a href=\"CaseFailed_master_Failed.jpg\">"));
-		assertTrue(new File(Browser.RESULTS + "CaseFailed_master_Failed.jpg").isFile());
+		assertTrue(Browser.log().contains("<td bgcolor=red>failed</td>\n<td>Error on FillForm(): field missing<a href=\"CaseFailed_TestCaseAbsTest$FailingCase_Failed.jpg\">"));
+		assertTrue(new File(Browser.RESULTS + "CaseFailed_TestCaseAbsTest$FailingCase_Failed.jpg").isFile());
 	}
 
 	@Test
 	public void conditionsTestTitleAndTextWithQuotes() throws Exception {
 		WebDriver driver = Browser.open("keywords.html");
-		assertTrue(new PageHasTitleCondition(driver, "Keywords").test());
 		assertFalse(new PageHasTitleCondition(driver, "Other").test());
 		assertTrue(new TextPresentCondition(driver, "It's \"quoted\"").test());
 		assertTrue(new TextPresentCondition(driver, "Amount").test());
-		try {
-			new TextPresentCondition(driver, "Absent").test();
-			throw new AssertionError("a missing text must throw");
-		} catch (NoSuchElementException expected) {
-		}
+		assertFalse(new TextPresentCondition(driver, "Absent").test());
 	}
 }

@@ -1,8 +1,8 @@
 package master;
 
+import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
-
 
 import helpers.Browser;
 import helpers.Output;
@@ -26,14 +26,18 @@ public class TestDriverRunsTest {
 	}
 
 	@Test
-	public void testngFsRunsTheExampleAndLeavesItsReports() throws Exception {
+	public void testngFsRunsEachExampleMethodOnceAndLeavesItsReports() throws Exception {
 		new File("results/Test Suite_Suite.html").delete();
 		String printed = Output.ofProgram("support.TestNG_FS");
-		assertTrue(printed.contains("Total tests run: 1, Failures: 0, Skips: 0"), "example passed");
+		assertEquals(printed.split("Total tests run: 1, Failures: 0, Skips: 0", -1).length, 4, "three suites passed");
+		for (String method : new String[] {"saveOrder", "openHelp", "readDetails"}) {
+			assertEquals(printed.split("<include name=\"" + method + "\"/>", -1).length, 2, method + " ran once");
+		}
 		assertFalse(printed.contains("Configuration Failures"));
+		assertFalse(printed.contains("Stream closed"), "each suite writes its report");
 		assertTrue(new File("results/Test Suite_Suite.html").isFile());
 		assertTrue(new String(Files.readAllBytes(Paths.get("results/app.Assetmark.tsd.OrderExample_1.html"))).contains("saveOrder.enterData"));
-		assertTrue(new String(Files.readAllBytes(Paths.get(System.getProperty("java.io.tmpdir"), "TestNG.xml"))).contains("app.Assetmark.tsd.OrderExample"));
+		assertTrue(new String(Files.readAllBytes(Paths.get(System.getProperty("java.io.tmpdir"), "TestNG.xml"))).contains("<include name="));
 	}
 
 	@Test

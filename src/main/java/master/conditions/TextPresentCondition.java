@@ -3,6 +3,7 @@ package master.conditions;
 import java.text.MessageFormat;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 
@@ -20,9 +21,13 @@ public class TextPresentCondition extends PageCondition {
         // The text goes into the XPath as a quoted literal, so quotes in it do not break the
         // expression.
         String strXPathExrepssion ="//*[contains(text(),"+ toXPathLiteral(expectedText)+")]";
-        // When nothing matches, findElement throws rather than test() returning false.
-        WebElement objText = driver.findElement(By.xpath(strXPathExrepssion));
-        return objText.getText().trim().contains(expectedText);
+        // When nothing matches, test() returns false.
+        try {
+            WebElement objText = driver.findElement(By.xpath(strXPathExrepssion));
+            return objText.getText().trim().contains(expectedText);
+        } catch (NoSuchElementException ex) {
+            return false;
+        }
 	}
 
 	// Builds an XPath string literal that stays valid when the text contains quotes
