@@ -9,7 +9,8 @@ import org.openqa.selenium.interactions.Actions;
 
 /**
  * Drags the element named by strInputData onto the located element (strFieldName). The source is
- * located by the same rules as the target.
+ * searched with the target's settings; its value comes through InputReview, not FieldReview, so
+ * it takes no field markers such as id:, css: or #n.
  */
 public class DragAndDropKeyword extends SeleniumKeyword {
 

@@ -17,7 +17,8 @@ public class DataSourceProviders {
     @DataProvider(name = "Data-Ticket116")
     public static Object[][] api_investors_InvestorFlow_DataSource() {
 
-        String fileName = System.getProperty("user.dir") + File.separator + "testdata" + File.separator + "Ticket116.xlsx";
+        String fileName = System.getProperty("user.dir") + File.separator + "testdata"
+                + File.separator + "Ticket116.xlsx";
         Integer sheetIndex = 0;
 
         try {

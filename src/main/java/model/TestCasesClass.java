@@ -1,12 +1,10 @@
 package model;
 
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
 
 /**
  * One workbook row: scenario, test name, description, keyword, field, data and expected output.
  */
-@XmlRootElement(name = "TestCase")
 public class TestCasesClass {
 
 	String scenario;

@@ -3,7 +3,6 @@ package support;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.openqa.selenium.By;
@@ -19,11 +18,7 @@ public class BrokenLinks {
 	 * The page's a and img elements that carry an href.
 	 */
 	public static List<WebElement> findAllLinks(WebDriver driver) {
-		List<WebElement> links = new ArrayList<WebElement>();
-		for (WebElement element : driver.findElements(By.xpath("//a[@href] | //img[@href]"))) {
-			links.add(element);
-		}
-		return links;
+		return driver.findElements(By.xpath("//a[@href] | //img[@href]"));
 	}
 
 	/**

@@ -15,7 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
 public class CypherTool {
 
 	public static String Desencriptar(String strEncrypted) throws Exception {
-		byte[] key = MessageDigest.getInstance("MD5").digest(System.getProperty("cypher.key").getBytes(StandardCharsets.UTF_8));
+		byte[] key = MessageDigest.getInstance("MD5")
+				.digest(System.getProperty("cypher.key").getBytes(StandardCharsets.UTF_8));
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
 		byte[] plain = cipher.doFinal(Base64.getDecoder().decode(strEncrypted.trim()));

@@ -290,8 +290,8 @@ public class HtmlTemplate {
             outHtml.write("<th>Keyword</th>\n");
             outHtml.write("<th>Expression</th>\n");
             outHtml.write("<th>Input Data</th>\n");
-            outHtml.write("<th>Status </th>\n");
             outHtml.write("<th>Time </th>\n");
+            outHtml.write("<th>Status </th>\n");
             outHtml.write("<th>Expected/Defect</th>\n");
             
             

@@ -1,7 +1,6 @@
 package support;
 
 import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Reads a POI cell as a Java value.
@@ -9,15 +8,14 @@ import org.apache.poi.ss.usermodel.CellType;
 public class POICellSupport {
 
 	/**
-	 * Gives a String, Double or Boolean, or null for a missing cell. A formula gives its cached
-	 * result; any other cell type gives its text.
+	 * Gives a String, Double or Boolean, or null for a missing cell. Any other cell type gives its
+	 * text.
 	 */
 	public static Object getCellValue(Cell cell) {
 		if (cell == null) {
 			return null;
 		}
-		CellType type = cell.getCellTypeEnum() == CellType.FORMULA ? cell.getCachedFormulaResultTypeEnum() : cell.getCellTypeEnum();
-		switch (type) {
+		switch (cell.getCellTypeEnum()) {
 			case STRING:
 				return cell.getStringCellValue();
 			case NUMERIC:

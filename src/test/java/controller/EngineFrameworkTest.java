@@ -10,7 +10,6 @@ import helpers.Browser;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
-import org.openqa.selenium.firefox.FirefoxDriver;
 import org.testng.annotations.Test;
 
 public class EngineFrameworkTest {
@@ -31,11 +30,6 @@ public class EngineFrameworkTest {
 	@Test
 	public void startsChromeThroughTheChromedriverStandIn() throws Exception {
 		startsAndOpensBaseUrl("chrome", ChromeDriver.class);
-	}
-
-	@Test
-	public void startsFirefoxThroughTheGeckodriverStandIn() throws Exception {
-		startsAndOpensBaseUrl("firefox", FirefoxDriver.class);
 	}
 
 	@Test

@@ -25,7 +25,8 @@ import support.HtmlTemplate;
 
 /**
  * Serves folders of pages on 127.0.0.1 and holds the one Chromium session the tests share,
- * started by EngineFramework through the driver stand-ins.
+ * started by EngineFramework through the driver stand-ins. It also supplies the report test and
+ * the HTML log that TestDriverAbs gives a TestNG class.
  */
 public class Browser {
 

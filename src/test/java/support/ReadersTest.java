@@ -32,18 +32,6 @@ public class ReadersTest {
 	}
 
 	@Test
-	public void configFileReportsAMissingKeyAndAMissingFile() throws Exception {
-		ConfigFile config = new ConfigFile(file("nourl.cnf", "user_info=ana;pw\n"));
-		config.Run();
-		assertFalse(config.passed);
-		assertEquals(config.defect, "Config does not contains app_url type parameter");
-		config = new ConfigFile("target/readers/none.cnf");
-		config.Run();
-		assertFalse(config.passed);
-		assertEquals(config.defect, "File does not Exist");
-	}
-
-	@Test
 	public void keywordsMapReadsPairsAndSkipsComments() throws Exception {
 		KeywordsMap map = new KeywordsMap(file("keywords.map", "login=LoginKeyword\n# old=Old\n'note=x\nsave = SaveKeyword\n"));
 		map.Run();

@@ -158,18 +158,18 @@ public class ReadXMLKeywords {
     }
     
     /**
-     * The framework click method is chosen from the raw target. Anchor paths and link= locators
-     * give ClickOnLink; everything else gives ClickOnWebElement.
+     * The SmartKeywords click method is chosen from the raw target. Anchor paths and link= locators
+     * give clickOnLink; everything else gives clickOnWebElement.
      */
     private String FrameworkKey(String command) {
         if (command.contains("//a")) {
-            return "ClickOnLink";
+            return "clickOnLink";
         } else if (command.contains("link=")) {
-            return "ClickOnLink";
+            return "clickOnLink";
         } else if (command.contains("//img")) {
-            return "ClickOnWebElement";
+            return "clickOnWebElement";
         }else{
-            return "ClickOnWebElement";
+            return "clickOnWebElement";
         }        
     }
 

@@ -25,8 +25,8 @@ public class ReadXMLKeywordsTest {
 		String printed = Output.of(reader::Run);
 		assertTrue(reader.passed, reader.defect);
 		assertEquals(reader.arrayActions.get(0), "click~link=Home~");
-		assertTrue(printed.contains("ClickOnLink(\"Home\");"));
-		assertTrue(printed.contains("ClickOnWebElement(\"//button[@id='go']\");"));
+		assertTrue(printed.contains("clickOnLink(\"Home\");"));
+		assertTrue(printed.contains("clickOnWebElement(\"//button[@id='go']\");"));
 		assertTrue(printed.contains("verifyTextIsPresent(\"Welcome\");"));
 		assertTrue(printed.contains("mouseOver(\"//div[@id='menu']\");"));
 	}

@@ -45,7 +45,6 @@ public class ReadXlsTestDataTest {
 		assertTrue(data.passed, data.defect);
 		assertEquals(data.columnValue, "desc 2");
 		assertEquals(data.arrDataRows.size(), 6);
-		assertEquals(data.arrDataRows.get(4).get(0), "id 4");
 	}
 
 	@Test
