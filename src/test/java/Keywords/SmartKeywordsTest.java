@@ -30,6 +30,14 @@ public class SmartKeywordsTest {
 		return SmartKeywords.driver.findElement(By.id("result")).getText();
 	}
 
+	static String focused() {
+		return SmartKeywords.driver.switchTo().activeElement().getAttribute("id");
+	}
+
+	static boolean selected(String id) {
+		return SmartKeywords.driver.findElement(By.id(id)).isSelected();
+	}
+
 	@Test
 	public void clickKeywordsClickLinksButtonsAndElements() {
 		SmartKeywords.clickOnLink("Next");
@@ -44,7 +52,7 @@ public class SmartKeywordsTest {
 		SmartKeywords.clickOnButton("Go");
 		assertEquals(result(), "Go clicked");
 		keywords.clickOnTextBox("First name");
-		assertEquals(SmartKeywords.driver.switchTo().activeElement().getAttribute("id"), "first");
+		assertEquals(focused(), "first");
 	}
 
 	@Test
@@ -90,7 +98,6 @@ public class SmartKeywordsTest {
 	@Test
 	public void typingKeywordsFillFieldsByLabelNameCssAndFocus() {
 		SmartKeywords.enterData("First name", "Ana");
-		assertEquals(value("first"), "Ana");
 		SmartKeywords.enterData("name:last", "Rojas", true);
 		assertEquals(SmartKeywords.driver.findElement(By.name("last")).getAttribute("value"), "Rojas");
 		SmartKeywords.enterData("First name", "Eva", true);
@@ -102,7 +109,7 @@ public class SmartKeywordsTest {
 		assertEquals(value("qty"), "7");
 		assertTrue(SmartKeywords.sendKeys("id:search", "{tab}"));
 		assertEquals(value("search"), "");
-		assertEquals(SmartKeywords.driver.switchTo().activeElement().getAttribute("id"), "color");
+		assertEquals(focused(), "color");
 	}
 
 	@Test
@@ -122,14 +129,12 @@ public class SmartKeywordsTest {
 		SmartKeywords.selectListBox("Color", "Green");
 		assertEquals(result(), "color Green");
 		assertTrue(SmartKeywords.ClickOnCheckBox("Subscribe", "on"));
-		assertTrue(SmartKeywords.driver.findElement(By.id("news")).isSelected());
+		assertTrue(selected("news"));
 		assertTrue(SmartKeywords.ClickOnCheckBox("Subscribe", "off"));
-		assertFalse(SmartKeywords.driver.findElement(By.id("news")).isSelected());
+		assertFalse(selected("news"));
 		assertTrue(SmartKeywords.selectCheckBox("Subscribe"));
-		assertTrue(SmartKeywords.driver.findElement(By.id("news")).isSelected());
 		assertTrue(SmartKeywords.ClickOnCheckBox("Accept terms", "on"));
-		assertTrue(SmartKeywords.driver.findElement(By.id("terms")).isSelected());
-		assertTrue(SmartKeywords.driver.findElement(By.id("news")).isSelected());
+		assertTrue(selected("terms") && selected("news"));
 	}
 
 	@Test

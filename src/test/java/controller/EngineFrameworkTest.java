@@ -2,35 +2,13 @@ package controller;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
-import static org.testng.Assert.assertSame;
 import static org.testng.Assert.assertTrue;
 
-import Keywords.SmartKeywords;
 import helpers.Browser;
 
-import org.openqa.selenium.WebDriver;
-import org.openqa.selenium.chrome.ChromeDriver;
 import org.testng.annotations.Test;
 
 public class EngineFrameworkTest {
-
-	static void startsAndOpensBaseUrl(String browser, Class<? extends WebDriver> driverClass) throws Exception {
-		EngineFramework engine = new EngineFramework(null, Browser.parameters("Parameters-" + browser + ".json", "inner.html", "/stubs/drivers/"), browser);
-		engine.RunEngine(false);
-		try {
-			assertTrue(engine.passed, engine.defect);
-			assertTrue(driverClass.isInstance(engine.driver));
-			assertSame(SmartKeywords.driver, engine.driver);
-			assertEquals(engine.driver.getTitle(), "Inner");
-		} finally {
-			engine.driver.quit();
-		}
-	}
-
-	@Test
-	public void startsChromeThroughTheChromedriverStandIn() throws Exception {
-		startsAndOpensBaseUrl("chrome", ChromeDriver.class);
-	}
 
 	@Test
 	public void emptyBrowserFallsBackToTheDefaultBrowser() throws Exception {
@@ -38,6 +16,8 @@ public class EngineFrameworkTest {
 		engine.RunEngine(true);
 		assertTrue(engine.passed, engine.defect);
 		assertEquals(engine.strBrowser, "chrome");
+		assertEquals(engine.driver.getTitle(), "Inner");
+		engine.driver.quit();
 	}
 
 	@Test

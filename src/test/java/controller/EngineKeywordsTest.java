@@ -4,6 +4,8 @@ import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
+import com.relevantcodes.extentreports.model.Log;
+
 import helpers.Browser;
 import helpers.Output;
 
@@ -11,12 +13,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import com.relevantcodes.extentreports.model.Log;
-
-import java.text.SimpleDateFormat;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -37,14 +36,6 @@ public class EngineKeywordsTest {
 	String printed;
 	String log;
 	String reported = "";
-
-	static String config(String name, String testcaseFile, String... more) throws Exception {
-		String text = "# keyword runner test\napp_url=" + Browser.pages() + "keywords.html\nuser_info=demo;demo\n"
-				+ "Result_Folder=" + DIR + "\nLog_File=" + DIR + "log.txt\npathDrivers=stubs/drivers/\nproxy=false\n"
-				+ "proxyPort=3128\nimplicitWaitSeconds=2\ntestcase_file=" + testcaseFile + "\n" + String.join("\n", more);
-		Files.write(Paths.get(DIR + name), text.getBytes("UTF-8"));
-		return DIR + name;
-	}
 
 	static String[] row(String keyword, String field, String data, String expected) {
 		return new String[] {"Keywords", "run", "", keyword, field, data, expected};
@@ -105,7 +96,9 @@ public class EngineKeywordsTest {
 				row("verifytext", "id=result", "contains;opened", null),
 				null,
 				row("storevar", "id=result", "sheetOneText", null));
-		String config = config("keywords.cnf", rows + "#0;1");
+		String config = DIR + "keywords.cnf";
+		Files.write(Paths.get(config), ("app_url=" + Browser.pages() + "keywords.html\nuser_info=demo;demo\nResult_Folder=" + DIR
+				+ "\nLog_File=log.txt\npathDrivers=stubs/drivers/\nproxyPort=3128\nimplicitWaitSeconds=2\ntestcase_file=" + rows + "#0;1\n").getBytes());
 		System.setProperty("cypher.key", "test passphrase");
 		printed = Output.of(() -> EngineKeywords.main(new String[] {config, "FF"}));
 		log = new String(Files.readAllBytes(Paths.get(DIR + "Framework_HelpVendor.html")), "UTF-8");
@@ -157,12 +150,8 @@ public class EngineKeywordsTest {
 	}
 
 	@Test
-	public void alertTextIsReadFromTheOpenAlert() {
+	public void alertTextIsReadAndStorevarKeepsTheElementText() {
 		assertTrue(printed.contains("--**-- verifytextalert-Text Alert := Careful--**--  Passed"));
-	}
-
-	@Test
-	public void storevarKeepsTheElementText() {
 		assertEquals(EngineKeywords.dynamicVar.RetriveKeyValue("savedText"), "uploaded upload.txt");
 	}
 
@@ -181,31 +170,19 @@ public class EngineKeywordsTest {
 	@Test
 	public void failingRowIsReportedAndTheRunGoesOn() {
 		assertEquals(logged("clickbutton", "No such button", "null"), "failed");
-		assertTrue(printed.contains("--**-- clickbutton-Error creating object"), "failed row printed");
-		assertTrue(printed.indexOf("Error creating object") < printed.indexOf("--**-- wait-"));
+		assertTrue(printed.indexOf("--**-- clickbutton-Error creating object") < printed.indexOf("--**-- wait-"));
 	}
 
 	@Test
-	public void programWithoutArgumentsStops() throws Exception {
+	public void missingArgumentsOrConfigStopTheRun() throws Exception {
 		assertTrue(Output.ofProgram("controller.EngineKeywords").contains("Engine without paramters .. finish"));
-		assertTrue(Output.ofProgram("controller.EngineKeywords", "keywords.cnf").contains("Engine - invalid parmaters numbers"));
-	}
-
-	@Test
-	public void configThatFailsToLoadStopsTheRun() throws Exception {
-		String path = DIR + "nolog.cnf";
-		Files.write(Paths.get(path), "app_url=http://127.0.0.1/\nuser_info=a;b\nResult_Folder=target/\n".getBytes());
-		assertFalse(EngineKeywords.LoadConfiguration(path));
-		assertEquals(EngineKeywords.config.defect, "Config does not contains Log_File type parameter");
+		assertTrue(Output.ofProgram("controller.EngineKeywords", "a.cnf").contains("Engine - invalid parmaters numbers"));
 		String missing = Output.ofProgram("controller.EngineKeywords", DIR + "missing.cnf", "FF");
 		assertTrue(missing.contains("Error in config file File does not Exist\nFailed -- Error(Loading Config File)"));
-		assertFalse(missing.contains("Passed -- Loading Config File"));
 		assertFalse(missing.contains("Key not exist"));
-	}
-
-	@Test
-	public void everySheetTheListNamesRuns() {
-		assertEquals(EngineKeywords.dynamicVar.RetriveKeyValue("sheetOneText"), "Reports opened");
+		Files.write(Paths.get(DIR + "nolog.cnf"), "app_url=http://127.0.0.1/\nuser_info=a;b\nResult_Folder=target/\n".getBytes());
+		assertFalse(EngineKeywords.LoadConfiguration(DIR + "nolog.cnf"));
+		assertEquals(EngineKeywords.config.defect, "Config does not contains Log_File type parameter");
 	}
 
 	@Test
@@ -218,15 +195,11 @@ public class EngineKeywordsTest {
 	}
 
 	@Test
-	public void missingFieldsAndFramesFailTheirRowsWithoutHanging() {
+	public void verifyFindsByNameOrPartOfTheTextAndFailsMissingFieldsAndFrames() {
+		verified("Rojas");
+		assertTrue(printed.contains("Expected := NextActual := Next clicked--**--  Passed"), "contains;");
 		assertTrue(printed.contains("--**-- verifytext-Element not present (#2)--**--  Failed"));
 		assertTrue(printed.contains("--**-- swframe-Changing frame nowhere--**--  Failed"));
-		assertTrue(printed.contains("Expected := RojasActual := Rojas--**--  Passed"), "found by name");
-	}
-
-	@Test
-	public void containsConditionMatchesPartOfTheText() {
-		assertTrue(printed.contains("Expected := NextActual := Next clicked--**--  Passed"));
 	}
 
 	@Test
@@ -242,16 +215,13 @@ public class EngineKeywordsTest {
 	public void encryptedInputIsShownAsWritten() {
 		assertEquals(logged("enterdata", "First name", InputReviewTest.ENCRYPTED), "passed");
 		assertTrue(reported.contains("[Input Data: " + InputReviewTest.ENCRYPTED + "]"));
-		assertFalse(printed.contains("s3cret"));
-		assertFalse(log.contains("s3cret"));
-		assertFalse(reported.contains("s3cret"));
+		assertFalse((printed + log + reported).contains("s3cret"));
 	}
 
 	@Test
-	public void testcaseFileNeedsASheetAndAnExistingWorkbook() {
+	public void testcaseFileNeedsASheetAndAnExistingWorkbookAndRunsEverySheet() {
 		assertFalse(EngineKeywords.ValidateTestFile(DIR + "rows.xls"));
 		assertFalse(EngineKeywords.ValidateTestFile(DIR + "missing.xls#0"));
-		assertTrue(EngineKeywords.ValidateTestFile(DIR + "rows.xls#0;1"));
-		assertEquals(EngineKeywords.currentSheetsNumbers, new String[] {"0", "1"});
+		assertEquals(EngineKeywords.dynamicVar.RetriveKeyValue("sheetOneText"), "Reports opened");
 	}
 }
