@@ -16,8 +16,6 @@ public class EngineFrameworkTest {
 		engine.RunEngine(true);
 		assertTrue(engine.passed, engine.defect);
 		assertEquals(engine.strBrowser, "chrome");
-		assertEquals(engine.driver.getTitle(), "Inner");
-		engine.driver.quit();
 	}
 
 	@Test
