@@ -561,24 +561,25 @@ public class ExecuteKeywords
 		// Polls once per second for up to 60 tries, about one minute: the implicit wait is off
 		// while polling and goes back to the configured one after.
 		driver.manage().timeouts().implicitlyWait(0, TimeUnit.SECONDS);
-		while (second < 60) {
-			try {
-				String textSearch = driver.findElement(By.xpath(xpExpresion))
-						.getText().toString();
-				if (textSearch.contains(expectedText)) {
-					driver.manage().timeouts().implicitlyWait(
-							Integer.parseInt(EngineKeywords.implicitWait), TimeUnit.SECONDS);
-					return true;
+		try {
+			while (second < 60) {
+				try {
+					String textSearch = driver.findElement(By.xpath(xpExpresion))
+							.getText().toString();
+					if (textSearch.contains(expectedText)) {
+						return true;
+					}
+				} catch (Exception exc) {
 				}
-			} catch (Exception exc) {
-			}
 
-			Thread.sleep(1000);
-			second++;
+				Thread.sleep(1000);
+				second++;
 
-		}// while
-		driver.manage().timeouts().implicitlyWait(
-				Integer.parseInt(EngineKeywords.implicitWait), TimeUnit.SECONDS);
+			}// while
+		} finally {
+			driver.manage().timeouts().implicitlyWait(
+					Integer.parseInt(EngineKeywords.implicitWait), TimeUnit.SECONDS);
+		}
 
 		passed = false;
 		defect = "timeout waiting for expecting value ";

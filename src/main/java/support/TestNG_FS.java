@@ -82,7 +82,6 @@ public class TestNG_FS {
         }
 
         public static List<XmlClass> getClassNames() throws ClassNotFoundException, IOException {
-            groupingClass = new XmlClass();
             // Provide the name of the package where all the test classes are located
             ListClassesAndMethods("app.Assetmark.tsd");
 
