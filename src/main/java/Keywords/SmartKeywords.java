@@ -357,8 +357,9 @@ public class SmartKeywords {
     public boolean ImplicitWait(int intTimeOut) {
         if (intTimeOut == 0) {
             driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
+        } else {
+            driver.manage().timeouts().implicitlyWait(intTimeOut, TimeUnit.SECONDS);
         }
-        driver.manage().timeouts().implicitlyWait(intTimeOut, TimeUnit.SECONDS);
         return true;
     }
 
@@ -552,7 +553,7 @@ public class SmartKeywords {
             strFieldName = strFieldName.replace(".*", "");
             switch (strTagName.toLowerCase()) {
                 case "xpath":
-                    strXPathExpression = strTagName;
+                    strXPathExpression = strFieldName;
                     break;
                 case "id":
                     strXPathExpression = "//*[contains(@id,'" + strFieldName + "')][1]";
@@ -784,7 +785,7 @@ public class SmartKeywords {
         String currentWindow = driver.getWindowHandle();
         List<String> availableWindows = new ArrayList<String>(driver.getWindowHandles());
         for (String w : availableWindows) {
-            if (w != currentWindow) {
+            if (!w.equals(currentWindow)) {
                 driver.switchTo().window(w);
                 if (driver.getTitle().equals(strWindowTitle)) {
                     try {
@@ -933,11 +934,11 @@ public class SmartKeywords {
         // "css:", and "ng-model" outranks "//".
         if (finalFieldName.indexOf("css:") != -1) {
             defaultOrder = "css";
-            finalFieldName = strFieldName.replace("css:", "");
+            finalFieldName = finalFieldName.replace("css:", "");
         }
         if (finalFieldName.indexOf("name:") != -1) {
             defaultOrder = "name";
-            finalFieldName = strFieldName.replace("name:", "");
+            finalFieldName = finalFieldName.replace("name:", "");
         }
         if (finalFieldName.indexOf("//") != -1) {
             defaultOrder = "xpath";
@@ -947,7 +948,7 @@ public class SmartKeywords {
         }
         if (finalFieldName.indexOf("id:") != -1) {
             defaultOrder = "id";
-            finalFieldName = strFieldName.replace("id:", "");
+            finalFieldName = finalFieldName.replace("id:", "");
         }
         String idx = "1";
         // The "#" suffix is split off as a 1-based index only while defaultOrder is still empty.
@@ -993,7 +994,8 @@ public class SmartKeywords {
         intEndPart = strInput.indexOf("}");
         // Each check from here on overwrites strInputType, so the last one that matches decides. A
         // "${" at index 0 is not taken as a stored value. The brace check that follows matches any
-        // "{...}" and sets the type to "key", which turns "{enter}" into "ENTER".
+        // "{...}" that is not a stored value and sets the type to "key", which turns "{enter}" into
+        // "ENTER".
         if (intInitalPart > 0 && intEndPart > 0) {
             intInitalPart = strInput.indexOf("${");
             String[] arrInputData = new String[2];
@@ -1002,7 +1004,7 @@ public class SmartKeywords {
         // Input is a key name
         intInitalPart = strInput.indexOf("{");
         intEndPart = strInput.indexOf("}");
-        if (intInitalPart >= 0 && intEndPart > 0) {
+        if (intInitalPart >= 0 && intEndPart > 0 && !strInputType.equals("storevalue")) {
             strInputType = "key";
         }
         // Review random$ Example : strInput = random$;9  // this assigns 9 as the string size
@@ -1105,6 +1107,10 @@ public class SmartKeywords {
         clickOnButton.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
 
         clickOnButton.Run();
+        if (!clickOnButton.passed) {
+            defect = clickOnButton.defect;
+            System.out.println("Error on ClickOnButton " + defect);
+        }
 
     }
 
@@ -1184,8 +1190,9 @@ public class SmartKeywords {
     public void implicitWait(int intTimeOut) {
         if (intTimeOut == 0) {
             driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
+        } else {
+            driver.manage().timeouts().implicitlyWait(intTimeOut, TimeUnit.SECONDS);
         }
-        driver.manage().timeouts().implicitlyWait(intTimeOut, TimeUnit.SECONDS);
     }
 
     public static void enterData(String strFieldName, String strInputData, boolean blnClearText) {
@@ -1284,7 +1291,7 @@ public class SmartKeywords {
             strFieldName = strFieldName.replace(".*", "");
             switch (strTagName.toLowerCase()) {
                 case "xpath":
-                    strXPathExpression = strTagName;
+                    strXPathExpression = strFieldName;
                     break;
                 case "id":
                     strXPathExpression = "//*[contains(@id,'" + strFieldName + "')][1]";
@@ -1551,6 +1558,7 @@ public class SmartKeywords {
             }
         } catch (Exception ex) {
             defect = ex.getMessage();
+            return false;
         }
         return true;
     }
@@ -1562,7 +1570,7 @@ public class SmartKeywords {
             String currentWindow = driver.getWindowHandle();
             List<String> availableWindows = new ArrayList<String>(driver.getWindowHandles());
             for (String w : availableWindows) {
-                if (w != currentWindow) {
+                if (!w.equals(currentWindow)) {
                     driver.switchTo().window(w);
                     if (driver.getTitle().equals(strWindowTitle)) {
                         try {
@@ -1585,7 +1593,7 @@ public class SmartKeywords {
             driver.switchTo().window(availableWindows.get(availableWindows.size() - 1));
         }
 
-        return false;
+        return true;
 
     }
 

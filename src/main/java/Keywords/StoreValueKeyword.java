@@ -59,6 +59,7 @@ public class StoreValueKeyword extends KeywordsTestCase {
 		} catch(Exception ex) {
 			passed = false;
 			defect = ex.getMessage();
+			return true;
 		}
 		
 		// Now storing the element's text as a dynamic variable

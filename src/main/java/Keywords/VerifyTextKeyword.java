@@ -69,11 +69,12 @@ public class VerifyTextKeyword extends KeywordsTestCase {
 				break locateElement;
 							}
 			
-			// Searching the text in the expression
+			// Searching the text in the expression; text with an apostrophe is quoted with '"'
+			String quoted = textSearch.contains("'") ? "\"" + textSearch + "\"" : "'" + textSearch + "'";
 			if(condition.toLowerCase().equals("contains"))
-				xpExpression = "//*[contains(text(),'" + textSearch + "')]";
+				xpExpression = "//*[contains(text()," + quoted + ")]";
 			else 
-				xpExpression = "//*[text()='" + textSearch + "']";
+				xpExpression = "//*[text()=" + quoted + "]";
 			
 			try {			
 			

@@ -12,8 +12,9 @@ public class InputReview {
 	public static String strInputOrigen = "";
 
 	/**
-	 * The checks run in order and the last match sets the type. For example, "MD5:{abc}" ends as
-	 * "key" and returns "MD5:ABC", even though blnEncrypted is true.
+	 * The checks run in order and the last match sets the type, except that a stored value stays
+	 * one. For example, "MD5:{abc}" ends as "key" and returns "MD5:ABC", even though blnEncrypted
+	 * is true.
 	 */
 	public static  String InputReview (String strInput){
 		String strInputType = "normal";
@@ -49,7 +50,7 @@ public class InputReview {
 		// Verify the input data is key for retrieving exist stored variable
 		intInitalPart = strInput.indexOf("{");
 		intEndPart = strInput.indexOf("}");
-		if (intInitalPart >= 0 && intEndPart > 0) {
+		if (intInitalPart >= 0 && intEndPart > 0 && !strInputType.equals("storevalue")) {
 			strInputType = "key";
 		}
 		

@@ -28,5 +28,7 @@ public class FieldReviewTest {
 		assertFalse(SmartKeywords.blnRegularExpression);
 		assertEquals(SmartKeywords.FieldReview("user.*"), "user");
 		assertTrue(SmartKeywords.blnRegularExpression);
+		assertEquals(SmartKeywords.FieldReview("id:user.*"), "user");
+		assertEquals(SmartKeywords.defaultOrder, "id");
 	}
 }

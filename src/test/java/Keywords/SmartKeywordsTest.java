@@ -122,6 +122,9 @@ public class SmartKeywordsTest {
 		} catch (CaseFailedException expected) {
 			assertEquals(expected.getMessage(), SmartKeywords.defect);
 		}
+		SmartKeywords.defect = null;
+		SmartKeywords.clickOnButton("No such button");
+		assertTrue(SmartKeywords.defect.startsWith("Error creating object"), SmartKeywords.defect);
 	}
 
 	@Test
@@ -147,6 +150,8 @@ public class SmartKeywordsTest {
 		assertEquals(SmartKeywords.extractTextXpath("//input[@id='first']"), "Ana");
 		assertEquals(SmartKeywords.xpath("//b"), "42");
 		assertEquals(SmartKeywords.xpath("//nothing"), "Element is not present(1)  //nothing");
+		// An XPath with neither "//" nor "." is found by the angular fallback.
+		assertEquals(SmartKeywords.getTextWebObject("/html/body/p[1]", ""), "ready");
 	}
 
 	@Test
@@ -173,6 +178,14 @@ public class SmartKeywordsTest {
 		js("setTimeout(function() { document.getElementById('box').id = 'moved'; }, 1000)");
 		SmartKeywords.waitForElementIsPresent("moved", 5);
 		assertEquals(js("return document.getElementById('moved') != null"), true);
+		// Zero sets the 30 s default wait, so a late element is still found.
+		keywords.ImplicitWait(0);
+		js("setTimeout(function() { document.getElementById('moved').id = 'late'; }, 1000)");
+		try {
+			SmartKeywords.driver.findElement(By.id("late"));
+		} finally {
+			keywords.ImplicitWait(15);
+		}
 	}
 
 	static Object js(String script) {
@@ -198,6 +211,7 @@ public class SmartKeywordsTest {
 		assertTrue(keywords.SwitchWindows("Other"));
 		assertEquals(SmartKeywords.driver.getTitle(), "Keywords Page");
 		assertEquals(SmartKeywords.driver.getWindowHandles().size(), 1);
+		assertFalse(SmartKeywords.switchWindows("Keywords Page"), "the current window is passed over");
 		SmartKeywords.clickOnLink("Open tab");
 		assertTrue(SmartKeywords.switchWindows("Other"));
 		assertTrue(SmartKeywords.verifyTextIsPresent("Other tab"));

@@ -3,6 +3,8 @@ package support;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
 
+import Keywords.SmartKeywords;
+
 import org.testng.annotations.Test;
 
 public class InputReviewTest {
@@ -23,8 +25,10 @@ public class InputReviewTest {
 	}
 
 	@Test
-	public void bracesNameAKeyAndOtherInputStays() {
+	public void bracesNameAKeyOrHoldAStoredValueAndOtherInputStays() {
 		assertEquals(InputReview.InputReview("{tab}"), "TAB");
+		assertEquals(InputReview.InputReview("a${x}"), "ax");
+		assertEquals(SmartKeywords.InputReview("a${x}"), "ax");
 		assertEquals(InputReview.InputReview("plain text"), "plain text");
 	}
 }
