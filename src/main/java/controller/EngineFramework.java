@@ -129,10 +129,10 @@ public class EngineFramework {
             // called.
             HtmlTemplate.fileName = strClassName;
             HtmlTemplate.pathName = strPathResults;
-            // A failed Initialize is only printed; the method still returns true once both names
-            // are non-empty.
+            // A log file that can't be opened fails the call.
             if (!HtmlTemplate.Initialize()) {
                 System.out.println("Error on Open Html File");
+                return false;
             }
 
             return true;
@@ -199,15 +199,16 @@ public class EngineFramework {
             // Relies on the Windows tasklist command; an IOException counts as no instance
             // running.
             Process p = Runtime.getRuntime().exec("tasklist");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            String line = null;
-            line = reader.readLine();
-            while ((line) != null) {
-                if (line.contains(serviceName)) {
-                    intInstances++;
-                    return intInstances;
-                }
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+                String line = null;
                 line = reader.readLine();
+                while ((line) != null) {
+                    if (line.contains(serviceName)) {
+                        intInstances++;
+                        return intInstances;
+                    }
+                    line = reader.readLine();
+                }
             }
 
         } catch (IOException e) {
@@ -249,7 +250,7 @@ public class EngineFramework {
             objSecurity.click();
             driver.manage().timeouts().implicitlyWait(intDefaultTimeOut, TimeUnit.SECONDS);
         } catch (Exception e) {
-
+            driver.manage().timeouts().implicitlyWait(intDefaultTimeOut, TimeUnit.SECONDS);
         }
 
         return true;
@@ -276,9 +277,9 @@ public class EngineFramework {
             // Any path whose text lacks "c:" (any case) is treated as relative and the working
             // directory is put in front with no separator added, so a configured "\drivers\" under
             // root "C:\work\proj" becomes "C:\work\proj\drivers\". Relative paths must therefore
-            // start with a separator; in the workbook and results paths "/" becomes the platform's
-            // separator.
-            strIEPathServer.replace("/", "\\");
+            // start with a separator; in the driver, workbook and results paths "/" becomes the
+            // platform's separator.
+            strIEPathServer = strIEPathServer.replace("/", File.separator);
             if (strIEPathServer.toLowerCase().indexOf("c:") == -1) {
                 strIEPathServer = strRoot + strIEPathServer;
             }

@@ -4,8 +4,8 @@ import Keywords.SmartKeywords;
 
 import com.relevantcodes.extentreports.ExtentReports;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -246,9 +246,11 @@ public class EngineKeywords {
 			SetupFirefox firefox = new SetupFirefox(driver, usingProxy, pathDrivers);
 			firefox.implicitlyWait = Integer.parseInt(implicitWait);
 			firefox.urlProxy = proxyUrl;
-			// proxyPort and implicitWait must hold integer text here, since both are parsed with
-			// no fallback.
-			firefox.proxyPort = Integer.parseInt(proxyPort);
+			// implicitWait, and proxyPort when a proxy is used, must hold integer text here, since
+			// both are parsed with no fallback.
+			if (usingProxy) {
+				firefox.proxyPort = Integer.parseInt(proxyPort);
+			}
 			firefox.Run();
 			if (!firefox.passed) {
 				System.out.println("Failed -- Error ( Load Internet Explorer driver -" + firefox.defect +" )");
@@ -328,7 +330,8 @@ public class EngineKeywords {
 		// The reader is opened only to prove the file exists.
 		try {
 			fileReader = new FileReader(currentTestScript);
-		} catch (FileNotFoundException e1) {
+			fileReader.close();
+		} catch (IOException e1) {
 			System.out.println("File not found");
 			return false;
 		}
@@ -404,7 +407,7 @@ public class EngineKeywords {
 		} catch (Exception ex) {
             System.err.println("Error on Reflection Class Name " + ex.getMessage());
             System.err.println("Defect " + currentDefectMsg);
-            System.exit(0);
+            System.exit(1);
 		}
 		return null;
 	}

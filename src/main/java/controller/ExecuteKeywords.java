@@ -70,12 +70,12 @@ public class ExecuteKeywords
 		if (!Init())
 			return;
 
-		if (!ReadTestCaseArray())
-			return;
-
-		// Actions ok depending this var value...
+		// Actions ok depending this var value; a failed row sets them
 		passed = true;
 		defect = "";
+
+		if (!ReadTestCaseArray())
+			return;
 	}
 
 	
@@ -87,7 +87,8 @@ public class ExecuteKeywords
 	private Boolean ReadTestCaseArray() {
 
 		// TestDataArray must be assigned before Run, because it is read outside the try. An
-		// exception in one row is swallowed, so the remaining rows still run.
+		// exception in a row fails the run, and the remaining rows still run; empty slots are
+		// passed over.
 		for (int i = 0; i < this.TestDataArray.length; i++) {
 			try {
 
@@ -103,6 +104,10 @@ public class ExecuteKeywords
 				ExecuteKey(currKeyword, i);
 
 			} catch (Exception exc) {
+				if (TestDataArray[i] != null) {
+					passed = false;
+					defect = exc.getMessage();
+				}
 			}
 		}// for loop ...
 		return true;
@@ -325,6 +330,7 @@ public class ExecuteKeywords
 			swLoopFlag = true;
 			// --------
 			arrKeywords = new TestCasesClass[100];
+			currKeyIdx = 0;
 			try {
 				// Default is Loop 1 time...
 				iterations = Integer.parseInt(currFieldName);
@@ -547,14 +553,15 @@ public class ExecuteKeywords
 
 		}
 
-		// ---- <expected> options:...
+		// ---- <expected> options:...; text with an apostrophe is quoted with '"'
+		String quoted = expectedText.contains("'") ? "\"" + expectedText + "\"" : "'" + expectedText + "'";
 		if (expectedOption.equals("text")) {
 			// Package for condition expected to be present...
-			xpExpresion = "//*[contains(text(),'" + expectedText + "')]";
+			xpExpresion = "//*[contains(text()," + quoted + ")]";
 		}
 
 		else
-			xpExpresion = "//*[contains(text(),'" + expectedText + "')]";
+			xpExpresion = "//*[contains(text()," + quoted + ")]";
 
 		// Wait at most 60 * 1000ms
 		int second = 0;

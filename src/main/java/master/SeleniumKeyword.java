@@ -95,6 +95,7 @@ public class SeleniumKeyword {
             CommonSelenium.testResult.log(LogStatus.PASS, "Description Keyword :" + strKeywordName + " : " + "[Field Name : " + strFieldName + "], " + " [Input Data: " + strInputNew + "] ");
             passed = true;
         } catch (Exception e) {
+            strInputNew = boolEncrypted ? strInputOrigin : strInputData;
             CommonSelenium.testResult.log(LogStatus.FAIL, "Error on " + "Description Keyword :" + strKeywordName + " : " + "[Field Name : " + strFieldName + "], " + " [Input Data: " + strInputNew + "]" + "err:=" + defect);
             passed = false;
         }
@@ -363,6 +364,7 @@ public class SeleniumKeyword {
 
                 case "angular":
                     if (IsElementPresent(By.xpath(strFieldName))) {
+                        strXpathExpression = strFieldName;
                         strTagName = "xpath";
                         isLocated = true;
                         break;

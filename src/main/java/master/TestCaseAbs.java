@@ -41,6 +41,7 @@ public class TestCaseAbs {
     String[] arrNam;
     String strBsnComponent;
     public static String strIndex = "1";
+    Date dtBeginTime;
 
     public TestCaseAbs(WebDriver driver, String baseUrl) {
         this.driver = driver;
@@ -49,6 +50,7 @@ public class TestCaseAbs {
 
     public void Run() {
         boolean swOk = false;
+        dtBeginTime = new Date();
 
         String appName = this.getClass().getName();
 
@@ -153,7 +155,6 @@ public class TestCaseAbs {
                 detail[0].strStatus = "failed";
                 detail[0].strDescription = strDescription;
             }
-            Date dtBeginTime = new Date();
             Date dtEndTime = new Date();
             detail[0].dtBeginTime = dateFormat.format(dtBeginTime).toString();
             detail[0].dtEndTime = dateFormat.format(dtEndTime).toString();

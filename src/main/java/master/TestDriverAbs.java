@@ -110,7 +110,8 @@ public class TestDriverAbs {
 
 	/**
 	 * engine.strPathResults is joined with no separator, so it must end with one. A failure with
-	 * strBSN "controller.EngineFramework" gives "<results>controller.EngineFramework_failed.jpg".
+	 * strBSN "controller.EngineFramework" gives the screenshot
+	 * "<results>controller.EngineFramework_failed.jpg" and the report of the same name in .html.
 	 */
 	protected void PrintResults(boolean bolResults, String strDefect, String strBSN)	{
 		String strPathFile = "";
@@ -122,8 +123,8 @@ public class TestDriverAbs {
 			strPathFile = strPathFile + strBSN + "_failed" + ".jpg";
 			System.out.println("Path results := " + strPathFile);
 			// take screen shot of error			
-			CommonSelenium.ScreenShot(driver, strPathFile);
-			extent = ExtentManager.getReporter(strPathFile) ;		
+			CommonSelenium.ScreenShot(engine.driver, strPathFile);
+			extent = ExtentManager.getReporter(engine.strPathResults + strBSN + "_failed.html") ;		
 
 			System.out.println("******[ Business Case Failed :" + strBSN + "]***** " + "["  + strDefect + "*********");	 
 
@@ -216,7 +217,7 @@ public class TestDriverAbs {
 
 	@AfterClass
 	protected void CloseBrowser() {
-		driver.close();
+		driver.quit();
 	}//end CloseBrowser
 
 	// Quit all running instances of the browser 

@@ -98,8 +98,8 @@ public class TestDriverCrossBrowserAbs {
 			strPathFile = strPathFile + strBSN + "_failed" + ".jpg";
 			System.out.println("Path results := " + strPathFile);
 			// take screen shot of error			
-			CommonSelenium.ScreenShot(driver, strPathFile);
-			extent = ExtentManager.getReporter(strPathFile) ;		
+			CommonSelenium.ScreenShot(engine.driver, strPathFile);
+			extent = ExtentManager.getReporter(engine.strPathResults + strBSN + "_failed.html") ;		
 
 			System.out.println("******[ Business Case Failed :" + strBSN + "]***** " + "["  + strDefect + "*********");	 
 

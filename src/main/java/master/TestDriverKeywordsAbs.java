@@ -117,13 +117,13 @@ public class TestDriverKeywordsAbs {
 		}//End test case 
 
 		/**
-		 * Ends and writes the report; only the window is closed, the session is not quit here.
+		 * Ends and writes the report, then quits the browser session.
 		 */
 		@AfterClass
 		public void TearDownKeywordsFMK() {
 			extent.endTest(CommonSelenium.testResult);
 			extent.flush();
-			driver.close();
+			driver.quit();
 		}
 		
 		

@@ -6,6 +6,8 @@ import static org.testng.Assert.assertTrue;
 
 import helpers.Browser;
 
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.testng.annotations.Test;
 
 public class EngineFrameworkTest {
@@ -16,6 +18,19 @@ public class EngineFrameworkTest {
 		engine.RunEngine(true);
 		assertTrue(engine.passed, engine.defect);
 		assertEquals(engine.strBrowser, "chrome");
+	}
+
+	@Test
+	public void openedApplicationKeepsTheDefaultImplicitWait() throws Exception {
+		EngineFramework engine = new EngineFramework(null, Browser.parameters("Parameters-wait.json", "inner.html", "/stubs/drivers/"), "chrome");
+		engine.RunEngine(false);
+		assertTrue(engine.passed, engine.defect);
+		try {
+			((JavascriptExecutor) engine.driver).executeScript("setTimeout(function() { document.body.id = 'late'; }, 2000)");
+			engine.driver.findElement(By.id("late"));
+		} finally {
+			engine.driver.quit();
+		}
 	}
 
 	@Test

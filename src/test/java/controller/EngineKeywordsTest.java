@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import model.TestCasesClass;
+
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.testng.annotations.BeforeClass;
@@ -98,8 +100,10 @@ public class EngineKeywordsTest {
 				row("storevar", "id=result", "sheetOneText", null));
 		String config = DIR + "keywords.cnf";
 		Files.write(Paths.get(config), ("app_url=" + Browser.pages() + "keywords.html\nuser_info=demo;demo\nResult_Folder=" + DIR
-				+ "\nLog_File=log.txt\npathDrivers=stubs/drivers/\nproxyPort=3128\nimplicitWaitSeconds=2\ntestcase_file=" + rows + "#0;1\n").getBytes());
+				+ "\nLog_File=log.txt\npathDrivers=stubs/drivers/\nimplicitWaitSeconds=2\ntestcase_file=" + rows + "#0;1\n").getBytes());
 		System.setProperty("cypher.key", "test passphrase");
+		// As loops of an earlier run in this JVM leave it: a new loop starts its buffer again.
+		ExecuteKeywords.currKeyIdx = 99;
 		printed = Output.of(() -> EngineKeywords.main(new String[] {config, "FF"}));
 		log = new String(Files.readAllBytes(Paths.get(DIR + "Framework_HelpVendor.html")), "UTF-8");
 		for (Log entry : CommonSelenium.testResult.getTest().getLogList()) {
@@ -162,6 +166,23 @@ public class EngineKeywordsTest {
 	}
 
 	@Test
+	public void rowThatThrowsFailsTheRunAndEmptySlotsArePassedOver() {
+		ExecuteKeywords rows = new ExecuteKeywords(null, "");
+		rows.TestDataArray = new TestCasesClass[] {null};
+		rows.Run();
+		assertTrue(rows.passed);
+		TestCasesClass login = new TestCasesClass();
+		login.setKeyword("loginapp");
+		login.setTestField("");
+		login.setTestData("demo");
+		login.setActualOutput("*");
+		rows.TestDataArray = new TestCasesClass[] {null, login};
+		rows.Run();
+		assertFalse(rows.passed);
+		assertEquals(rows.defect, "Index 1 out of bounds for length 1");
+	}
+
+	@Test
 	public void importfileFlagsTheImportedData() {
 		assertEquals(EngineKeywords.dynamicVar.RetriveKeyValue("ARRAY_DATA_PRESENT"), "Yes");
 		assertFalse(printed.contains("Error loading Importa Data File"));
@@ -169,7 +190,7 @@ public class EngineKeywordsTest {
 
 	@Test
 	public void failingRowIsReportedAndTheRunGoesOn() {
-		assertEquals(logged("clickbutton", "No such button", "null"), "failed");
+		assertEquals(logged("clickbutton", "No such button", ""), "failed");
 		assertTrue(printed.indexOf("--**-- clickbutton-Error creating object") < printed.indexOf("--**-- wait-"));
 	}
 
