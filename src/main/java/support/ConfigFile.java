@@ -100,8 +100,7 @@ public class ConfigFile {
 	}
 
 	/**
-	 * Lines have the form key=value. Only the text between the first and second '=' is used, so
-	 * a=b=c stores b.
+	 * Lines have the form key=value, split at the first '=', so a=b=c stores b=c.
 	 */
 	private Boolean ReadFile() {
 
@@ -125,21 +124,20 @@ public class ConfigFile {
 		this.properties = new Hashtable<String, String>();
 		String row;
 		
-		try {
+		try (bufferedReader) {
 			while ((row = bufferedReader.readLine()) != null) {
-				this.data  = row.toString().split("=");
+				this.data  = row.toString().split("=", 2);
 
-				// Lines without '=' are skipped, and so is "key=", since split drops the trailing
-				// empty piece.
-				if (data.length == 1) {
+				// Lines without '=' are skipped, and so is "key=".
+				if (data.length == 1 || data[1].isEmpty()) {
 					continue;
 				}
 
 				// Lines whose key starts with # or ' are comments.
-				if (data[0].substring(0, 1).equals("#")) {
+				if (data[0].startsWith("#")) {
 					continue;
 				}
-				if (data[0].substring(0, 1).equals("'")) {
+				if (data[0].startsWith("'")) {
 					continue;
 				}
 

@@ -62,10 +62,11 @@ public class CreateHtmlEvidence {
 			HtmlTemplate.pathName = strPathResults ;  
 			if (!HtmlTemplate.Initialize()) {
 				System.out.println("Error on Open Html File");
+				return false;
 			}
 	 
 		
-		// Returns true even when Initialize() fails; that failure only prints a message.
+		// Initialize() failing gives false, with a printed message.
 		return true; 
 		
 	}

@@ -56,7 +56,7 @@ public class HtmlDetailLog {
 			    return true; 
 			}
 			catch (Exception ex) {
-				Description = ex.getMessage().toString();
+				Description = ex.getMessage();
 				System.out.println(Description);
 				
 				return false;
@@ -106,7 +106,8 @@ public static  boolean PrintHtmlDetail(String strKeywordName ,String strFieldNam
 			    return true; 
 			}
 			catch (Exception ex) {
-				defect = ex.getMessage().toString();
+				defect = ex.getMessage();
+				System.out.println(defect);
 				
 				return false;
 				

@@ -109,8 +109,8 @@ public class HtmlTemplate {
 			System.out.println("Html Results File := file:///"+pathName+fileName+".html");
 			outHtml.close();
 		}catch(Exception e){
-			System.out.println("Error Null Value: "+e.getMessage().toString());
-			defect = e.getMessage().toString();
+			System.out.println("Error Null Value: "+e.getMessage());
+			defect = e.getMessage();
 		}
 		
 	}
@@ -163,7 +163,7 @@ public class HtmlTemplate {
 			
 			return true;
 		}catch(Exception e){
-			System.out.println("Error: Creating file 2" + e.getMessage().toString());
+			System.out.println("Error: Creating file 2" + e.getMessage());
 		}
 		return false;
 	}
@@ -211,8 +211,8 @@ public class HtmlTemplate {
 			outHtml.flush();
 		}
 		catch (Exception e) {
-			defect = e.getMessage().toString();
-			System.out.println("Error write Html file details: " + e.getMessage().toString());
+			defect = e.getMessage();
+			System.out.println("Error write Html file details: " + e.getMessage());
 			passed = true;
 		}
 		
@@ -300,7 +300,7 @@ public class HtmlTemplate {
 		}
 		catch (Exception e) {
 			passed = true;
-			defect = e.getMessage().toString();
+			defect = e.getMessage();
 			return false;
 		}
 		
@@ -355,7 +355,7 @@ public class HtmlTemplate {
             outHtml.write("</html>");
 		}catch(Exception e){
 			passed = true;
-			defect = e.getMessage().toString();
+			defect = e.getMessage();
 			System.out.println("Error - writing footer");		}
 		
 	}

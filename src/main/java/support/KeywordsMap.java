@@ -91,18 +91,19 @@ private Boolean ReadFile() {
 	// Every read starts a fresh map, so keys from an earlier load do not remain.
 	keywordsMap =new Hashtable<String,String>();
 
-	try {
+	try (bufferedReader) {
 		while ((row = bufferedReader.readLine()) != null) {
-			data = row.toString().split("=");
+			// Split at the first '=' only, so a value may hold '=' itself.
+			data = row.toString().split("=", 2);
 		
-			if (data.length == 1)
+			if (data.length == 1 || data[1].isEmpty())
 				continue;
 			// skip lines commented with "#"
-			if (data[0].substring(0,1).equals("#"))
+			if (data[0].startsWith("#"))
 				continue;
 			
 			// Lines starting with an apostrophe are treated as comments too.
-			if (data[0].substring(0,1).equals("'"))
+			if (data[0].startsWith("'"))
 				continue;
 			else{
 				keywordsMap.put(data[0].trim(), data[1].trim());
@@ -112,6 +113,7 @@ private Boolean ReadFile() {
 	} catch (IOException e) {
 		defect = e.getMessage();
 		passed = false;
+		return false;
 	}
 		
 	return true;

@@ -102,13 +102,13 @@ public class ReadJsonFileParameters  {
 				return false;
 			} catch (JsonGenerationException e) {
 				e.printStackTrace();
-				return true;
+				return false;
 			} catch (JsonMappingException e) {
 				e.printStackTrace();
-				return true;
+				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
-				return true;
+				return false;
 			}
 		    
 	}

@@ -78,8 +78,8 @@ public class ReadParametersFiles {
 
 	private boolean verifyFileExist() {
 		
-		try {
-			prop.load(new FileInputStream(paramName));
+		try (FileInputStream in = new FileInputStream(paramName)) {
+			prop.load(in);
 			passed = true;
 			return true;
 		} catch (IOException ex) {

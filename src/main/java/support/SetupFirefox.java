@@ -120,10 +120,10 @@ public class SetupFirefox {
       // intValue throws on a null port. The catch below records that as the defect.
       profile.setPreference("network.proxy.http_port", this.proxyPort.intValue());
 
-      new FirefoxBinary(new File(this.pathFireFox));
+      FirefoxBinary binary = new FirefoxBinary(new File(this.pathFireFox));
 
       // add the driver to this.driver
-      driver = new FirefoxDriver(new FirefoxOptions().setProfile(profile));
+      driver = new FirefoxDriver(new FirefoxOptions().setBinary(binary).setProfile(profile));
 
       driver.manage().timeouts().implicitlyWait(this.implicitlyWait,TimeUnit.SECONDS);
 

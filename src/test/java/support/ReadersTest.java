@@ -21,11 +21,12 @@ public class ReadersTest {
 
 	@Test
 	public void configFileReadsPropertiesTestListAndComments() throws Exception {
-		ConfigFile config = new ConfigFile(file("run.cnf", "app_url=http://127.0.0.1/\nuser_info=ana;pw\n#proxy=true\n'proxyPort=1\n"
+		ConfigFile config = new ConfigFile(file("run.cnf", "app_url=http://127.0.0.1/?page=2\nuser_info=ana;pw\n#proxy=true\n'proxyPort=1\n"
 				+ "Result_Folder=results/\nLog_File=log.txt\ntestcase_file=\"a.xls#0\"\ntestcase_file=b.xls#1;2\nno value line\n"));
 		config.Run();
 		assertTrue(config.passed, config.defect);
 		assertEquals(config.properties.get("user_info"), "ana;pw");
+		assertEquals(config.properties.get("app_url"), "http://127.0.0.1/?page=2");
 		assertFalse(config.properties.containsKey("#proxy"));
 		assertFalse(config.properties.containsKey("'proxyPort"));
 		assertEquals(config.testList, Arrays.asList("a.xls#0", "b.xls#1;2"));
@@ -33,11 +34,12 @@ public class ReadersTest {
 
 	@Test
 	public void keywordsMapReadsPairsAndSkipsComments() throws Exception {
-		KeywordsMap map = new KeywordsMap(file("keywords.map", "login=LoginKeyword\n# old=Old\n'note=x\nsave = SaveKeyword\n"));
+		KeywordsMap map = new KeywordsMap(file("keywords.map", "login=LoginKeyword\n# old=Old\n'note=x\nsave = SaveKeyword\nsum=a=b\n"));
 		map.Run();
 		assertTrue(map.passed);
-		assertEquals(map.keywordsMap.size(), 2);
+		assertEquals(map.keywordsMap.size(), 3);
 		assertEquals(map.keywordsMap.get("save"), "SaveKeyword");
+		assertEquals(map.keywordsMap.get("sum"), "a=b");
 		map = new KeywordsMap("target/readers/none.map");
 		map.Run();
 		assertFalse(map.passed);

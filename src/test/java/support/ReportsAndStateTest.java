@@ -43,6 +43,14 @@ public class ReportsAndStateTest {
 	}
 
 	@Test
+	public void evidenceLogOpensInItsFolderAndFailsWithoutIt() {
+		new File("target/reports").mkdirs();
+		assertTrue(new CreateHtmlEvidence("target/reports/").SetupHtmlFile("Evidence"));
+		assertTrue(new File("target/reports/Evidence_1.html").isFile());
+		assertFalse(new CreateHtmlEvidence("target/no-such-folder/").SetupHtmlFile("Evidence"));
+	}
+
+	@Test
 	public void storeDynamicVarsAddsReplacesAndReportsMissingKeys() {
 		StoreDynamicVars vars = new StoreDynamicVars();
 		assertTrue(vars.AddNewKey("order", "1"));

@@ -106,7 +106,7 @@ public class ReadXMLKeywords {
                     Element eElement = (Element) nNode;
                     seleneseCommand = getTagValue("command", eElement);
                     seleneseTarget = getTagValue("target", eElement);
-                    if (getTagValue("value", eElement) != null) {
+                    if (eElement.getElementsByTagName("value").item(0) != null) {
                         //solo para lo que tienen valor, pongo cadena vacia por lo de los valores nulos
                         seleneseValue = getTagValue("value", eElement);
                     } else {
@@ -129,9 +129,8 @@ public class ReadXMLKeywords {
     private void PrintNodes() {
         for (int i = 0; i < arrayActions.size(); i++) {
             String item = arrayActions.get(i);
-            // split drops trailing empty fields, so an entry with an empty value yields two
-            // elements. actions[2] exists only when the value is non-empty.
-            actions = item.split("~");
+            // The limit keeps trailing empty fields, so actions[2] is "" for an empty value.
+            actions = item.split("~", -1);
             int length = actions.length;
             
             String strElement = actions[1].replaceAll("xpath=", "");

@@ -63,12 +63,13 @@ public class ReadXlsFile {
     }
 
     private boolean ReadFile() {
-        try {
+        try (FileInputStream in = file) {
             //Get the workbook instance for XLS file 
-            testDataArray = new TestCasesClass[100];
-            HSSFWorkbook workbook = new HSSFWorkbook(file);
+            HSSFWorkbook workbook = new HSSFWorkbook(in);
             //Get the sheet workSheetNumber names from the workbook
             HSSFSheet sheet = workbook.getSheetAt(workSheetNumber);
+            // At least 100 slots, with one spare past the last row, which EngineKeywords leaves out.
+            testDataArray = new TestCasesClass[Math.max(100, sheet.getLastRowNum() + 2)];
             //Iterate through each rows from that sheet
             Iterator<Row> rowIterator = sheet.iterator();
             while (rowIterator.hasNext()) {
@@ -158,14 +159,15 @@ public class ReadXlsFile {
                     
                 }                
             }
-            file.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            defect = e.getMessage();
         } catch (IOException e) {
             e.printStackTrace();
+            defect = e.getMessage();
         }
 
-        return true;
+        return false;
     }
 }

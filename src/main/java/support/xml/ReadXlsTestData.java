@@ -66,7 +66,7 @@ public class ReadXlsTestData {
        }catch(Exception e){
            passed = false;
            defect = "Error close xls file";
-           return true;
+           return false;
        }
     }
 
@@ -134,6 +134,10 @@ public class ReadXlsTestData {
 					if (value == null) {
 						value = String.valueOf(value);
 					}					
+					// Missing cells read as blank, so position i in the list is column i.
+					while (arrDataCols.size() < colNumber) {
+						arrDataCols.add(" ");
+					}
 					arrDataCols.add(value);									
 					// remember the index of the first column whose header matches columnName
 					if (!swExist) {
@@ -147,7 +151,7 @@ public class ReadXlsTestData {
 					// nextIdx is a zero-based sheet row number, so the default 1 selects the
 					// second row.
 					if (rowNumber==nextIdx) {
-					columnValue = arrDataCols.get(idx); 
+					columnValue = idx < arrDataCols.size() ? arrDataCols.get(idx) : " "; 
 					System.out.println(columnValue);
 					}
 				}
@@ -156,9 +160,9 @@ public class ReadXlsTestData {
 	}
 
     private boolean ReadFile() {
-        try {
-            // HSSFWorkbook reads the whole stream here, so the stream can be closed afterwards.
-            workbook = new HSSFWorkbook(file);
+        try (FileInputStream in = file) {
+            // HSSFWorkbook reads the whole stream here, so the stream is closed afterwards.
+            workbook = new HSSFWorkbook(in);
             // An index beyond the sheet count throws an unchecked exception that is not caught
             // here.
             sheet = workbook.getSheetAt(sheetIndex);			

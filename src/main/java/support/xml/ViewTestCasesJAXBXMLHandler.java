@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
@@ -19,15 +20,15 @@ public class ViewTestCasesJAXBXMLHandler {
      * Writes the steps to selectedFile as indented XML, replacing any existing content.
      */
     public static void marshal(List<TestCasesClass> steps, File selectedFile) throws IOException, JAXBException {
-        BufferedWriter writer = null;
-        writer = new BufferedWriter(new FileWriter(selectedFile));
-        JAXBContext context = JAXBContext.newInstance(TestCasesXML.class);
-        Marshaller m = context.createMarshaller();
+        // The file is written in UTF-8, the encoding its XML header names.
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(selectedFile, StandardCharsets.UTF_8))) {
+            JAXBContext context = JAXBContext.newInstance(TestCasesXML.class);
+            Marshaller m = context.createMarshaller();
 
-        m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
+            m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
 
-        m.marshal(new TestCasesXML(steps), writer);
-        writer.close();
+            m.marshal(new TestCasesXML(steps), writer);
+        }
     }
 
     /**
