@@ -2,6 +2,7 @@ package dataSources;
 
 import java.io.File;
 
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -21,8 +22,7 @@ public class DataSourceProviders {
                 + File.separator + "Ticket116.xlsx";
         Integer sheetIndex = 0;
 
-        try {
-            Workbook excelFile = WorkbookFactory.create(new File(fileName));
+        try (Workbook excelFile = WorkbookFactory.create(new File(fileName))) {
             Sheet sheet = excelFile.getSheetAt(sheetIndex);
             Integer rows = sheet.getLastRowNum() + 1;
             // The column count is taken from the header row.
@@ -36,8 +36,10 @@ public class DataSourceProviders {
             for (Integer row = 1; row < rows; row++) {
                 Object[] sheetValues = new Object[cols];
 
+                // An empty row gives null values.
+                Row sheetRow = sheet.getRow(row);
                 for (int col = 0; col < cols; col++) {
-                    sheetValues[col] = POICellSupport.getCellValue(sheet.getRow(row).getCell(col));
+                    sheetValues[col] = sheetRow == null ? null : POICellSupport.getCellValue(sheetRow.getCell(col));
                 }
 
                 values[row - 1][0] = new Object() {
@@ -62,6 +64,7 @@ public class DataSourceProviders {
 
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
+            ex.printStackTrace();
             return null;
         }
     }

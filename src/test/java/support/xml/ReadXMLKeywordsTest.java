@@ -18,7 +18,9 @@ public class ReadXMLKeywordsTest {
 		String xml = "<test><selenese><command>click</command><target>link=Home</target><value></value></selenese>"
 				+ "<selenese><command>click</command><target>xpath=//button[@id='go']</target><value></value></selenese>"
 				+ "<selenese><command>verifyText</command><target>id=msg</target><value>Welcome</value></selenese>"
-				+ "<selenese><command>mouseOver</command><target>xpath=//div[@id='menu']</target><value></value></selenese></test>";
+				+ "<selenese><command>mouseOver</command><target>xpath=//div[@id='menu']</target><value></value></selenese>"
+				+ "<selenese><command>click</command><target>link=Help</target></selenese>"
+				+ "<selenese><command>verifyText</command><target>id=msg</target><value></value></selenese></test>";
 		Files.write(Paths.get("target/recorded.xml"), xml.getBytes());
 		ReadXMLKeywords reader = new ReadXMLKeywords("target/recorded.xml");
 		reader.printNodes = true;
@@ -29,6 +31,8 @@ public class ReadXMLKeywordsTest {
 		assertTrue(printed.contains("clickOnWebElement(\"//button[@id='go']\");"));
 		assertTrue(printed.contains("verifyTextIsPresent(\"Welcome\");"));
 		assertTrue(printed.contains("mouseOver(\"//div[@id='menu']\");"));
+		assertTrue(printed.contains("clickOnLink(\"Help\");"), "a step without a value");
+		assertTrue(printed.contains("verifyTextIsPresent(\"\");"), "an empty value");
 	}
 
 	@Test

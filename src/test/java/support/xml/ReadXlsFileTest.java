@@ -6,6 +6,8 @@ import static org.testng.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -61,10 +63,26 @@ public class ReadXlsFileTest {
 	}
 
 	@Test
-	public void missingWorkbookFails() {
+	public void rowsPastTheHundredthAreRead() throws Exception {
+		try (HSSFWorkbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream("target/long.xls")) {
+			workbook.createSheet().createRow(120).createCell(3).setCellValue("enterdata");
+			workbook.write(out);
+		}
+		ReadXlsFile reader = new ReadXlsFile("target/long.xls");
+		reader.Run();
+		assertTrue(reader.passed, reader.defect);
+		assertEquals(reader.testDataArray[120].getKeyword(), "enterdata");
+	}
+
+	@Test
+	public void missingOrUnreadableWorkbookFails() throws Exception {
 		ReadXlsFile reader = new ReadXlsFile("target/no-such.xls");
 		reader.Run();
 		assertFalse(reader.passed);
 		assertEquals(reader.defect, "file not found");
+		Files.write(Paths.get("target/text.xls"), "not a workbook".getBytes());
+		reader = new ReadXlsFile("target/text.xls");
+		reader.Run();
+		assertFalse(reader.passed);
 	}
 }

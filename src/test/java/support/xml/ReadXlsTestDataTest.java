@@ -18,7 +18,10 @@ import org.testng.annotations.Test;
 
 public class ReadXlsTestDataTest {
 
-	/** A workbook whose sheet sheetIndex has the header Id, Short Description and five rows. */
+	/**
+	 * A workbook whose sheet sheetIndex has the header Id, Short Description and five rows; row 2
+	 * has no Id cell.
+	 */
 	static void write(String path, int sheetIndex) throws Exception {
 		try (HSSFWorkbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(path)) {
 			for (int s = 0; s <= sheetIndex; s++) {
@@ -27,7 +30,9 @@ public class ReadXlsTestDataTest {
 			Sheet sheet = workbook.getSheetAt(sheetIndex);
 			for (int r = 0; r <= 5; r++) {
 				Row row = sheet.createRow(r);
-				row.createCell(0).setCellValue(r == 0 ? "Id" : "id " + r);
+				if (r != 2) {
+					row.createCell(0).setCellValue(r == 0 ? "Id" : "id " + r);
+				}
 				row.createCell(1).setCellValue(r == 0 ? "Short Description" : "desc " + r);
 			}
 			workbook.write(out);
