@@ -248,8 +248,9 @@ public class EngineFramework {
             driver.manage().timeouts().implicitlyWait(intLowTimeOut, TimeUnit.SECONDS);
             WebElement objSecurity = driver.findElement(By.id("overridelink"));
             objSecurity.click();
-            driver.manage().timeouts().implicitlyWait(intDefaultTimeOut, TimeUnit.SECONDS);
         } catch (Exception e) {
+
+        } finally {
             driver.manage().timeouts().implicitlyWait(intDefaultTimeOut, TimeUnit.SECONDS);
         }
 
