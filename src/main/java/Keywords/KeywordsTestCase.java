@@ -153,7 +153,7 @@ public class KeywordsTestCase {
 			finalFieldName = fieldName.replace(".*","");
 			swRegularExpresion = true;
 			lenFieldName = finalFieldName.trim().length()-1;			
-            xpFieldName = "//input[substring(@id,string-length(@id)-" + lenFieldName.toString();
+            xpFieldName = "//input[substring(@id,string-length(@id)-" + lenFieldName;
 			xpFieldName = xpFieldName + ")='";
 			xpFieldName = xpFieldName + finalFieldName;
 			xpFieldName = xpFieldName + "']";
@@ -242,7 +242,7 @@ public class KeywordsTestCase {
 			finalFieldName = fieldName.replace(".*","");
 			swRegularExpresion = true;
 			lenFieldName = finalFieldName.trim().length()-1;			
-			xpFieldName = "//input[substring(@id,string-length(@id)-" + lenFieldName.toString();
+			xpFieldName = "//input[substring(@id,string-length(@id)-" + lenFieldName;
 			xpFieldName = xpFieldName + ")='";
 			xpFieldName = xpFieldName + finalFieldName;
 			xpFieldName = xpFieldName + "']";

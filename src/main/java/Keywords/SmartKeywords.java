@@ -108,7 +108,7 @@ public class SmartKeywords {
             HtmlTemplateModel[] detail;
             detail = new HtmlTemplateModel[1];
             detail[0] = new HtmlTemplateModel();
-            detail[0].strTime = dateFormat.format(date).toString();
+            detail[0].strTime = dateFormat.format(date);
             detail[0].strAction = "Action  : " + strMethodName;
             detail[0].strStep = "";
             detail[0].strKeywordName = "";
@@ -118,7 +118,7 @@ public class SmartKeywords {
                 detail[0].strDescription = defect;
             } else {
                 // Default object name
-                strBsnComponent = arrNam[0].toString();
+                strBsnComponent = arrNam[0];
                 // A failed row's screenshot uses the last dot-separated part of arrNam[0].
                 // "loginPage.btnSubmit" gives "<html file>_btnSubmit_Failed.jpg". arrNam must be
                 // set before a failure is reported.
@@ -135,8 +135,8 @@ public class SmartKeywords {
             // Both times are taken together, so the row shows the same begin and end time.
             Date dtBeginTime = new Date();
             Date dtEndTime = new Date();
-            detail[0].dtBeginTime = dateFormat.format(dtBeginTime).toString();
-            detail[0].dtEndTime = dateFormat.format(dtEndTime).toString();
+            detail[0].dtBeginTime = dateFormat.format(dtBeginTime);
+            detail[0].dtEndTime = dateFormat.format(dtEndTime);
             HtmlTemplate.detail = detail;
             HtmlTemplate.writeDetail();
         } catch (Exception ex) {
@@ -594,7 +594,7 @@ public class SmartKeywords {
                 break;
             }
             try {
-                if (driver.getTitle().toString().trim().contains(strTitle)) {
+                if (driver.getTitle().trim().contains(strTitle)) {
                     break;
                 }
             } catch (Exception e) {

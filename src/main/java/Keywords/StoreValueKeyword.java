@@ -64,7 +64,7 @@ public class StoreValueKeyword extends KeywordsTestCase {
 		
 		// Now storing the element's text as a dynamic variable
 		try {
-			currentText = textElement.getText().toString();
+			currentText = textElement.getText();
 			
 			System.out.println("current text " + currentText);
 			

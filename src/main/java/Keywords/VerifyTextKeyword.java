@@ -95,7 +95,7 @@ public class VerifyTextKeyword extends KeywordsTestCase {
 		
 		try {
 			// Empty visible text falls back to the value attribute, as for input fields.
-			textElement = textBox.getText().toString();
+			textElement = textBox.getText();
 			if(textElement.equals(""))
 				textElement = textBox.getAttribute("value");
 			

@@ -451,7 +451,7 @@ public class EngineFramework {
             currentPath = strIEPathServer + "chromedriver.exe";
 
             System.setProperty("webdriver.chrome.driver", currentPath);
-            if (strUserAgent.toString().equals("default")) {
+            if (strUserAgent.equals("default")) {
 
                 ChromeOptions options = new ChromeOptions();
 

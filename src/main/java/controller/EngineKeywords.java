@@ -75,7 +75,7 @@ public class EngineKeywords {
 	public static Boolean resultDynamicVars;
 	
 	public static String defect;
-	public static List<List<String>> arrDataRows = new ArrayList();   //xls Rows & Cols
+	public static List<List<String>> arrDataRows = new ArrayList<>();   //xls Rows & Cols
 	public static StoreDynamicVars dynamicVar;
 	public static WebDriver driver;
 	public static String baseUrl;
@@ -280,7 +280,7 @@ public class EngineKeywords {
 	public static Boolean LoadTestCasesFiles() {
 		String test;
 		for (String testList: config.testList) {
-			test = testList.toString();
+			test = testList;
 			if	(!ValidateTestFile(test)) {
 				System.out.println("Error on XLS File - ValidateTestFile()");
 				continue;
@@ -392,15 +392,11 @@ public class EngineKeywords {
             method.invoke(objTestCase, null);
 
             field = aClass.getField("passed");
-            Object valuePassed = (Object)field.get(objTestCase);
-            boolean testCaseResult = (Boolean)valuePassed;
-            currentStatusTestScript = testCaseResult;
+            currentStatusTestScript = (Boolean) field.get(objTestCase);
 
             //get defect
             field = aClass.getField("defect");
-            Object valueDefect = (Object)field.get(objTestCase);
-            String valueDefectResult = (String)valueDefect;
-            currentDefectMsg = valueDefectResult;
+            currentDefectMsg = (String) field.get(objTestCase);
 
             return result;
             
@@ -465,14 +461,14 @@ public class EngineKeywords {
 		}
 		System.out.println("***--- Keys-Values ----*** ");
 		// Unknown keys are ignored; a key seen again overwrites the earlier value.
-		Iterator entries = config.properties.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> entries = config.properties.entrySet().iterator();
 		String key;
 		String value;
 		while (entries.hasNext()) {
 			try{
-				Map.Entry entry = (Map.Entry) entries.next();
-				key = (String)entry.getKey();
-				value = (String)entry.getValue();
+				Map.Entry<String, String> entry = entries.next();
+				key = entry.getKey();
+				value = entry.getValue();
 				if (key.equals("app_url")) {
 					baseUrl = value;
 				}

@@ -355,7 +355,7 @@ public class ExecuteKeywords
 			// example, iterations = 3 replays the recorded rows twice.
 			for (Integer iteration = 1; iteration < iterations; iteration++) {
 
-				System.out.println("Iteration " + iteration.toString()
+				System.out.println("Iteration " + iteration
 						+ " of " + iterations);
 				ExecuteArrayOnLoop();
 			}
@@ -572,7 +572,7 @@ public class ExecuteKeywords
 			while (second < 60) {
 				try {
 					String textSearch = driver.findElement(By.xpath(xpExpresion))
-							.getText().toString();
+							.getText();
 					if (textSearch.contains(expectedText)) {
 						return true;
 					}

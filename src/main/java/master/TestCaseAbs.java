@@ -58,7 +58,7 @@ public class TestCaseAbs {
         // ["tests", "LoginTest"].
         arrNam = appName.split(Pattern.quote("."));
         // Simple class name of the test case
-        strBsnComponent = arrNam[arrNam.length - 1].toString();
+        strBsnComponent = arrNam[arrNam.length - 1];
         HtmlDetailLog.PrintTestResults(strBsnComponent, true, "");
 
         // The loop acts as a breakable block and runs at most once. strMethodName is set before
@@ -134,7 +134,7 @@ public class TestCaseAbs {
             HtmlTemplateModel detail[];
             detail = new HtmlTemplateModel[1];
             detail[0] = new HtmlTemplateModel();
-            detail[0].strTime = dateFormat.format(date).toString();
+            detail[0].strTime = dateFormat.format(date);
             detail[0].strAction = "Action  : " + strMethodName;
             detail[0].strStep = "";
             String strFailedFileName = null;
@@ -144,7 +144,7 @@ public class TestCaseAbs {
             } else {
                 // On failure strBsnComponent is the last dot-separated part of the class name. For
                 // "tests.LoginTest" that is "LoginTest".
-                strBsnComponent = arrNam[arrNam.length - 1].toString();
+                strBsnComponent = arrNam[arrNam.length - 1];
                 if (strBsnComponent.indexOf(".") > 0) {
                     String[] arrBsnName = strBsnComponent.split(".");
                     strBsnComponent = arrBsnName[arrBsnName.length - 1];
@@ -156,8 +156,8 @@ public class TestCaseAbs {
                 detail[0].strDescription = strDescription;
             }
             Date dtEndTime = new Date();
-            detail[0].dtBeginTime = dateFormat.format(dtBeginTime).toString();
-            detail[0].dtEndTime = dateFormat.format(dtEndTime).toString();
+            detail[0].dtBeginTime = dateFormat.format(dtBeginTime);
+            detail[0].dtEndTime = dateFormat.format(dtEndTime);
             HtmlTemplate.detail = detail;
             HtmlTemplate.writeDetail();
             return true;

@@ -87,7 +87,7 @@ public class TestDriverAbs {
 		engine.RunEngine(false);                          // run selenium engine , no crossbrowser
 		// Must run before the pass check: PrintResults creates extent, which SetupTestCase,
 		// afterMethod and afterSuite all use.
-		PrintResults(engine.passed,  engine.defect, engine.getClass().getName().toString()) ;	// print results
+		PrintResults(engine.passed,  engine.defect, engine.getClass().getName()) ;	// print results
 		if (!engine.passed)
 			Assert.fail("error on start engine " + engine.defect);
 		driver = engine.driver;
@@ -177,7 +177,7 @@ public class TestDriverAbs {
 		// Counts test methods run by this instance. The third test of class a.B logs to "a.B_3"
 		// and is reported as "<METHOD>_3".
 		intIteration++;
-		htmlFilename =   getClass().getName() + "_" + intIteration.toString();		
+		htmlFilename =   getClass().getName() + "_" + intIteration;		
 		System.out.println("Creating html file : " + htmlFilename);
 		// manage html file
 		strPathResults = engine.strPathResults;
@@ -192,7 +192,7 @@ public class TestDriverAbs {
 
 		// Started before the log file check, so afterMethod, which always runs, has a test to end
 		// even when that check fails.
-		CommonSelenium.testResult  = extent.startTest(testCaseName.toUpperCase()  + "_" + intIteration.toString());  		 
+		CommonSelenium.testResult  = extent.startTest(testCaseName.toUpperCase()  + "_" + intIteration);  		 
 		Assert.assertTrue(engine.CreateHtmlLogFile(htmlFilename), engine.defect); // Create html log file
 
 	}

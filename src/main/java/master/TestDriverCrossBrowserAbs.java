@@ -69,7 +69,7 @@ public class TestDriverCrossBrowserAbs {
 		engine.RunEngine(blnCrossBrowsing);                          // run selenium engine 
 		// Must precede the pass check: PrintResults creates extent, which every test method and
 		// afterSuite use.
-		PrintResults(engine.passed,  engine.defect, engine.getClass().getName().toString()) ;	// print results
+		PrintResults(engine.passed,  engine.defect, engine.getClass().getName()) ;	// print results
 		if (!engine.passed)
 			Assert.fail("error on start engine " + engine.defect);
 		driver = engine.driver;
@@ -144,7 +144,7 @@ public class TestDriverCrossBrowserAbs {
 
 		// htmlFilename becomes "<class>_<n>", where n counts methods run by this instance.
 		intIteration++;
-		htmlFilename =   getClass().getName() + "_" + intIteration.toString();		
+		htmlFilename =   getClass().getName() + "_" + intIteration;		
 		System.out.println("Creating html file : " + htmlFilename);
 		// manage html file
 		strPathResults = engine.strPathResults;
@@ -153,7 +153,7 @@ public class TestDriverCrossBrowserAbs {
 		String testCaseName = method.getName();
 
 		// Started before the log file check, whose failure stops the method setup.
-		CommonSelenium.testResult  = extent.startTest(testCaseName.toUpperCase()  + "_" + intIteration.toString());  		 
+		CommonSelenium.testResult  = extent.startTest(testCaseName.toUpperCase()  + "_" + intIteration);  		 
 		Assert.assertTrue(engine.CreateHtmlLogFile(htmlFilename), engine.defect); // Create html log file
 
 	}

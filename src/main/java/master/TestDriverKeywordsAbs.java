@@ -64,7 +64,7 @@ public class TestDriverKeywordsAbs {
 			protected static boolean StartEngine()	{				  
 													
 				// Builds extent, which SetupTestCase needs for every test.
-				PrintResults(EngineKeywords.class.getName().toString()) ;            	// print results
+				PrintResults(EngineKeywords.class.getName()) ;            	// print results
 				driver = EngineKeywords.driver;
 				baseUrl = EngineKeywords.baseUrl;
 				ExcelWorkbook = EngineKeywords.ExcelWorkbook;
@@ -92,7 +92,7 @@ public class TestDriverKeywordsAbs {
 		protected void SetupTestCase(Method method) {
 
 			intIteration++;
-			htmlFilename =   getClass().getName() + "_" + intIteration.toString();		
+			htmlFilename =   getClass().getName() + "_" + intIteration;		
 			System.out.println("Creating html file : " + htmlFilename);
 			// manage html file
 			strPathResults = EngineKeywords.strPathResults;
@@ -104,7 +104,7 @@ public class TestDriverKeywordsAbs {
 			currentTest.testName();
 			currentTest.description();
 
-			CommonSelenium.testResult  = extent.startTest(testCaseName.toUpperCase()  + "_" + intIteration.toString()); 
+			CommonSelenium.testResult  = extent.startTest(testCaseName.toUpperCase()  + "_" + intIteration); 
 			Assert.assertTrue(EngineKeywords.CreateHtmlLogFile(htmlFilename), EngineKeywords.defect); // Create html log file
 
 		}

@@ -31,16 +31,16 @@ public class Framework_Env {
 	public static void printEnvironment() {
 
 		System.out.println("----------[ Environement ]------------");
-		System.out.println(new StringBuilder("base Url:= ").append(baseUrl).toString());
-		System.out.println(new StringBuilder("default User:= ").append(defaultUser).toString());
+		System.out.println("base Url:= " + baseUrl);
+		System.out.println("default User:= " + defaultUser);
 		// Only the presence of the password is shown, masked. A null password still prints as
 		// "null".
-		System.out.println(new StringBuilder("default Password:= ").append(defaultPassword == null ? null : "********").toString());
-		System.out.println(new StringBuilder("base default Browser:= ").append(defaultBrowser).toString());
+		System.out.println("default Password:= " + (defaultPassword == null ? null : "********"));
+		System.out.println("base default Browser:= " + defaultBrowser);
 		System.out.println("----------[ Folders ]------------");
-		System.out.println(new StringBuilder("Data Path :=").append(dataPath).toString());
-		System.out.println(new StringBuilder("Results Path := ").append(resultsPath).toString());
-		System.out.println(new StringBuilder("Drivers Path .= ").append(browserDriverPath).toString());
+		System.out.println("Data Path :=" + dataPath);
+		System.out.println("Results Path := " + resultsPath);
+		System.out.println("Drivers Path .= " + browserDriverPath);
 		System.out.println("----------[ ********** ]------------");
 
 	}

@@ -29,7 +29,7 @@ public class CommonSelenium {
 		if (String.valueOf(strPathFile).isEmpty())
 			return;
 
-		File scrFile = (File) ((TakesScreenshot) driver).getScreenshotAs(OutputType.FILE);
+		File scrFile = ((TakesScreenshot) driver).getScreenshotAs(OutputType.FILE);
 		// If the copy fails, nothing is logged to the report.
 		try {
 			FileUtils.copyFile(scrFile, new File(strPathFile));

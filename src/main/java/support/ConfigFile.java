@@ -126,7 +126,7 @@ public class ConfigFile {
 		
 		try (bufferedReader) {
 			while ((row = bufferedReader.readLine()) != null) {
-				this.data  = row.toString().split("=", 2);
+				this.data  = row.split("=", 2);
 
 				// Lines without '=' are skipped, and so is "key=".
 				if (data.length == 1 || data[1].isEmpty()) {
@@ -160,12 +160,12 @@ public class ConfigFile {
 		}
 
 		System.out.println("***--- Keys-Values ----*** ");
-		Iterator entries = properties.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> entries = properties.entrySet().iterator();
 		while (entries.hasNext()) {
 		 try{
-			Map.Entry entry = (Map.Entry) entries.next();
-			String key = (String) entry.getKey();
-			String value = (String) entry.getValue();
+			Map.Entry<String, String> entry = entries.next();
+			String key = entry.getKey();
+			String value = entry.getValue();
 			System.out.println("Key = " + key + ", Value = " + value);
 		 }catch(Exception ex){ }
 		}
@@ -173,7 +173,7 @@ public class ConfigFile {
 		
 		System.out.println("***--- Test Cases ----*** ");
 		for(int i=0;i<this.testList.size();i++){
-			System.out.println(this.testList.get(i).toString());
+			System.out.println(this.testList.get(i));
 		}
 
 		return true;

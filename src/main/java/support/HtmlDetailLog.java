@@ -33,7 +33,7 @@ public class HtmlDetailLog {
 				
 				detail = new HtmlTemplateModel[1];
 				detail[0] = new HtmlTemplateModel(); 
-				detail[0].strTime = dateFormat.format(dtBeginTime).toString();
+				detail[0].strTime = dateFormat.format(dtBeginTime);
 				detail[0].strAction = strAction;
 				detail[0].strKeywordName = ""; 
 				detail[0].strStep =  "";
@@ -82,7 +82,7 @@ public static  boolean PrintHtmlDetail(String strKeywordName ,String strFieldNam
 				
 				detail = new HtmlTemplateModel[1];
 				detail[0] = new HtmlTemplateModel();
-				detail[0].strTime = dateFormat.format(dtBeginTime).toString();
+				detail[0].strTime = dateFormat.format(dtBeginTime);
 				detail[0].strAction = strFieldName;
 				detail[0].strStep = strInputData;
 				detail[0].strKeywordName = strKeywordName;

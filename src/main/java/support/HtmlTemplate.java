@@ -274,7 +274,7 @@ public class HtmlTemplate {
            
             Date now = new Date( );
             // Date.toString uses the default time zone and a fixed English format.
-            outHtml.write("<td>" + now.toString() + "</th>\n");
+            outHtml.write("<td>" + now + "</th>\n");
             outHtml.write("</tr>\n");
             
             outHtml.write("</table>\n");
@@ -340,14 +340,14 @@ public class HtmlTemplate {
 
             outHtml.write("<tr>\n");
             outHtml.write("<td>Test Cases Passed :</th>\n");
-            outHtml.write("<td>" + testsPassedCount.toString() + "</th>\n");
+            outHtml.write("<td>" + testsPassedCount + "</th>\n");
             outHtml.write("<td></th>\n");
             
             outHtml.write("</tr>\n");
             
             outHtml.write("<tr>\n");
             outHtml.write("<td>Test Cases Failed :</th>\n");
-            outHtml.write("<td>" + testsFailedCount.toString() + "</th>\n");
+            outHtml.write("<td>" + testsFailedCount + "</th>\n");
             outHtml.write("<td></th>\n");
             outHtml.write("</tr>\n");
             outHtml.write("</table>\n");

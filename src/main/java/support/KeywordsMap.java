@@ -94,7 +94,7 @@ private Boolean ReadFile() {
 	try (bufferedReader) {
 		while ((row = bufferedReader.readLine()) != null) {
 			// Split at the first '=' only, so a value may hold '=' itself.
-			data = row.toString().split("=", 2);
+			data = row.split("=", 2);
 		
 			if (data.length == 1 || data[1].isEmpty())
 				continue;

@@ -24,7 +24,7 @@ public class PageHasTitleCondition extends PageCondition {
 	public boolean test() {
 		try{
 			 // This is a substring match on the trimmed title, not an equality check.
-			 return driver.getTitle().toString().trim().contains(expectedTitle);
+			 return driver.getTitle().trim().contains(expectedTitle);
         }
 	    catch (Exception e)
 	    {
