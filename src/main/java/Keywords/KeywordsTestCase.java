@@ -144,14 +144,12 @@ public class KeywordsTestCase {
 		// The implicit wait applies to the whole driver session and stays at 1 second after this
 		// returns.
 		driver.manage().timeouts().implicitlyWait(1, TimeUnit.SECONDS);
-		Boolean swRegularExpresion = false;
 		// ".*" marks a suffix match on @id; the -1 accounts for XPath's 1-based substring. E.g.
 		// ".*user" gives 4-1=3 and //input[substring(@id,string-length(@id)-3)='user'], matching
 		// the last 4 characters.
 		if (fieldName.indexOf(".*", 0) != -1){
 			//Regular expresion 
 			finalFieldName = fieldName.replace(".*","");
-			swRegularExpresion = true;
 			lenFieldName = finalFieldName.trim().length()-1;			
             xpFieldName = "//input[substring(@id,string-length(@id)-" + lenFieldName;
 			xpFieldName = xpFieldName + ")='";
@@ -159,7 +157,6 @@ public class KeywordsTestCase {
 			xpFieldName = xpFieldName + "']";
 			finalFieldName = xpFieldName;
 			System.out.println(xpFieldName);			
-			finalFieldName= xpFieldName;
 		} else {
 			finalFieldName = fieldName;
 		}			
@@ -248,7 +245,6 @@ public class KeywordsTestCase {
 			xpFieldName = xpFieldName + "']";
 			finalFieldName = xpFieldName;
 			System.out.println(xpFieldName);			
-			finalFieldName= xpFieldName;
 		} else {
 			finalFieldName = fieldName;
 		}					

@@ -997,8 +997,6 @@ public class SmartKeywords {
         // "{...}" that is not a stored value and sets the type to "key", which turns "{enter}" into
         // "ENTER".
         if (intInitalPart > 0 && intEndPart > 0) {
-            intInitalPart = strInput.indexOf("${");
-            String[] arrInputData = new String[2];
             strInputType = "storevalue";
         }
         // Input is a key name

@@ -200,8 +200,7 @@ public class EngineFramework {
             // running.
             Process p = Runtime.getRuntime().exec("tasklist");
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-                String line = null;
-                line = reader.readLine();
+                String line = reader.readLine();
                 while ((line) != null) {
                     if (line.contains(serviceName)) {
                         intInstances++;
@@ -452,10 +451,6 @@ public class EngineFramework {
 
             System.setProperty("webdriver.chrome.driver", currentPath);
             if (strUserAgent.equals("default")) {
-
-                ChromeOptions options = new ChromeOptions();
-
-                String programFiles = System.getenv("ProgramFiles");
 
                 driver = new ChromeDriver();
                 SmartKeywords.driver = driver;

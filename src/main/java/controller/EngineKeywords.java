@@ -13,7 +13,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -175,7 +174,6 @@ public class EngineKeywords {
 		dynamicVar = new StoreDynamicVars ();
 		//llenado de variables dinamicas
 		DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		Date date = new Date();
 		Calendar cal = Calendar.getInstance();
 		String newKey = "BEGIN_TEST_TIME";
 		String newValue = "";
@@ -208,7 +206,6 @@ public class EngineKeywords {
 		String value;
 		String searchValue = "Short Description";
 		int currentCol = -1;
-		int rows = 0;
 		for (int i = 0; i < testData.arrDataRows.get(0).size(); i++) {
 			value = testData.arrDataRows.get(0).get(i);
 			if (value.equals(searchValue)) {
@@ -408,8 +405,6 @@ public class EngineKeywords {
 		return null;
 	}
 	public static boolean CreateHtmlLogFile (String strClassName) {
-		Integer intIteration = 0;
-        intIteration = intIteration + 1;
         htmlFilename = "Framework_HelpVendor";
         
         System.out.println("Creating html file : " + htmlFilename);
@@ -419,7 +414,6 @@ public class EngineKeywords {
         strPathResults = config.properties.get("Result_Folder");
         Constants.gStrPathResults = strPathResults;
         Constants.gStrHtmlFileName = htmlFilename;
-        String testCaseName = "Keywords";
         
         if (strPathResults.isEmpty() || strClassName.isEmpty())
         {

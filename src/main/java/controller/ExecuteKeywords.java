@@ -42,11 +42,8 @@ public class ExecuteKeywords
 	
 	private String currClassObj;// Actual class obj
 	private Integer countKeywords = 0;
-	private Integer idxItems = 0;
 	private Integer countPassed = 0;
 	private Integer countFailed = 0;
-
-	private static final Object currDefect = null;
 
 	private Integer iterations;
 	

@@ -8,7 +8,6 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
-import org.openqa.selenium.support.ui.FluentWait;
 
 import support.CommonSelenium;
 import support.HtmlDetailLog;
@@ -22,7 +21,6 @@ public class SeleniumKeyword {
     protected WebDriver driver;
     protected String baseUrl;
     public WebElement objKeyword;
-    FluentWait<WebDriver> wait;
     String searchOrder;
     String[] arrOrder;
 
@@ -326,7 +324,6 @@ public class SeleniumKeyword {
 
     // --------------------- EVALUATE COMPLETE DESCRIPTION <Method> Method ---------------------- //
     void EvaluateCompleteDescription() {
-        boolean isLocated = false;
         for (int i = 0; i < arrOrder.length; i++) {
             String order = arrOrder[i];
             // Each locator falls through to the next ones when the element is not found
@@ -334,7 +331,6 @@ public class SeleniumKeyword {
                 case "xpath":
                     if (IsElementPresent(By.xpath(strXpathExpression))) {
                         strTagName = "xpath";
-                        isLocated = true;
                         break;
                     }
 
@@ -344,21 +340,18 @@ public class SeleniumKeyword {
                     strXpathExpression = "//*[@ng-model='" + strFieldName + "']";
                     if (IsElementPresent(By.xpath(strXpathExpression))) {
                         strTagName = "xpath";
-                        isLocated = true;
                         break;
                     }
 
                 case "id":
                     if (IsElementPresent(By.id(strFieldName))) {
                         strTagName = "id";
-                        isLocated = true;
                         break;
                     }
 
                 case "name":
                     if (IsElementPresent(By.name(strFieldName))) {
                         strTagName = "name";
-                        isLocated = true;
                         break;
                     }
 
@@ -366,14 +359,12 @@ public class SeleniumKeyword {
                     if (IsElementPresent(By.xpath(strFieldName))) {
                         strXpathExpression = strFieldName;
                         strTagName = "xpath";
-                        isLocated = true;
                         break;
                     }
 
                 case "css":
                     if (IsElementPresent(By.cssSelector(strFieldName))) {
                         strTagName = "css";
-                        isLocated = true;
                         break;
                     }
 
@@ -381,7 +372,6 @@ public class SeleniumKeyword {
                 case "link":
                     if (IsElementPresent(By.linkText(strFieldName))) {
                         strTagName = "link";
-                        isLocated = true;
                     }
                     break;
 

@@ -39,8 +39,6 @@ public class CreateHtmlEvidence {
 		
 	    System.out.println("Creating html file : " + htmlFilename);
 		
-	    strPathResults = strPathResults;
-		
 	    Constants.gStrPathResults = strPathResults;
 	    Constants.gStrHtmlFileName = htmlFilename;
 	    

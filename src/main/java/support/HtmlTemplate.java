@@ -310,18 +310,7 @@ public class HtmlTemplate {
 		int TotalTestCases = 0;
 		// The total is passed plus failed only.
 		TotalTestCases = testsFailedCount + testsPassedCount;
-		long percFailed =0;
-		long percPassed = 0;
 		try{
-			// With no counted rows the total is 0 and the division throws ArithmeticException. The
-			// empty catch leaves both values at 0, and the footer is still written.
-			try{
-				percFailed = testsFailedCount /TotalTestCases *100 ;
-				percPassed = testsPassedCount /TotalTestCases * 100;
-			}
-			catch (Exception e){				
-			}
-
 			System.out.println("writing footer");
 			outHtml.write("<!--- Footer ------->");
             // Closes the results table opened in writeHeader.

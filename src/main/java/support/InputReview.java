@@ -41,8 +41,6 @@ public class InputReview {
 		intInitalPart = strInput.indexOf("${");
 		intEndPart = strInput.indexOf("}");
 		if (intInitalPart > 0 && intEndPart > 0) {
-			intInitalPart = strInput.indexOf("${");
-			String [] arrInputData = new String[2];
 			strInputType = "storevalue";
 			
 		}

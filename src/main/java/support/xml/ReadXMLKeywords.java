@@ -131,7 +131,6 @@ public class ReadXMLKeywords {
             String item = arrayActions.get(i);
             // The limit keeps trailing empty fields, so actions[2] is "" for an empty value.
             actions = item.split("~", -1);
-            int length = actions.length;
             
             String strElement = actions[1].replaceAll("xpath=", "");
             // Only these three commands print anything; all other commands are passed over.
@@ -179,10 +178,6 @@ public class ReadXMLKeywords {
     private static String getTagValue(String sTag, Element eElement) {
         NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
         Node nValue = nlList.item(0);
-        if (nValue != null) {
-            return (nValue != null) ? (nValue.getNodeValue()) : "";
-        } else {
-            return "";
-        }
+        return (nValue != null) ? nValue.getNodeValue() : "";
     }
 }
