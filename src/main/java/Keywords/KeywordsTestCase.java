@@ -113,10 +113,10 @@ public class KeywordsTestCase {
 		}
 		if (inputData.indexOf(";") != -1){
 			// Splits at the first ';' only: "a;b;c" gives "a" and "b;c".
-			int posEqualSign = inputData.indexOf(";");
+			int posSemicolon = inputData.indexOf(";");
 			arrInputData = new String[2];
-			arrInputData[0] = inputData.substring(0,posEqualSign);
-			arrInputData[1] = inputData.substring(posEqualSign+1);
+			arrInputData[0] = inputData.substring(0,posSemicolon);
+			arrInputData[1] = inputData.substring(posSemicolon+1);
 		} else {
 			arrInputData = new String[1];
 			arrInputData[0] = inputData;

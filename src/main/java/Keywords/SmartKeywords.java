@@ -153,12 +153,12 @@ public class SmartKeywords {
         driver.get(currentUrl);
         waitForPageToLoad();
         // Get all links on the page
-        List<WebElement> allImages = BrokenLinks.findAllLinks(driver);
-        System.out.println("-------------- Total number of elements found ------------" + allImages.size());
+        List<WebElement> allLinks = BrokenLinks.findAllLinks(driver);
+        System.out.println("-------------- Total number of elements found ------------" + allLinks.size());
 
         // Any exception while building the URL from href or checking it counts the link as broken.
         // The result of isLinkBroken is only printed.
-        for (WebElement element : allImages) {
+        for (WebElement element : allLinks) {
             try {
                 // Validate the links one by one
                 System.out.println("URL: " + element.getAttribute("href") + " returned "
@@ -323,12 +323,12 @@ public class SmartKeywords {
             // The handle list is taken before anything is closed, so index 1 still names the
             // second window. Fewer than two handles ends up in defect, and true is returned in
             // every case.
-            ArrayList<String> tabs2 = new ArrayList<String>(driver.getWindowHandles());
+            ArrayList<String> tabs = new ArrayList<String>(driver.getWindowHandles());
             if (blnClosePrevious) {
-                driver.switchTo().window(tabs2.get(0));
+                driver.switchTo().window(tabs.get(0));
                 driver.close();
             }
-            driver.switchTo().window(tabs2.get(1));
+            driver.switchTo().window(tabs.get(1));
         } catch (Exception e) {
             defect = e.getMessage();
         }
@@ -1126,13 +1126,13 @@ public class SmartKeywords {
 
     public void clickOnTextBox(String strLinkText) {
         StackTraceElement stackTrace[] = (new Throwable()).getStackTrace();
-        ClickOnObjectKeyword ClickOnTextBox = new ClickOnObjectKeyword(driver, baseUrl);
-        ClickOnTextBox.strInputData = "";
-        ClickOnTextBox.strObjectType = "text";
-        ClickOnTextBox.strFieldName = FieldReview(strLinkText);
-        ClickOnTextBox.strIndex = strIndex;
-        ClickOnTextBox.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
-        ClickOnTextBox.Run();
+        ClickOnObjectKeyword clickOnTextBox = new ClickOnObjectKeyword(driver, baseUrl);
+        clickOnTextBox.strInputData = "";
+        clickOnTextBox.strObjectType = "text";
+        clickOnTextBox.strFieldName = FieldReview(strLinkText);
+        clickOnTextBox.strIndex = strIndex;
+        clickOnTextBox.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
+        clickOnTextBox.Run();
 
     }
 
@@ -1150,26 +1150,26 @@ public class SmartKeywords {
 
     public void rightClick(String strLinkText) {
         StackTraceElement stackTrace[] = (new Throwable()).getStackTrace();
-        RightClickOnObjectKeyword clickOnButton = new RightClickOnObjectKeyword(driver, baseUrl);
-        clickOnButton.strInputData = "";
-        clickOnButton.strObjectType = "button";
-        clickOnButton.strFieldName = FieldReview(strLinkText);
-        clickOnButton.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
+        RightClickOnObjectKeyword rightClick = new RightClickOnObjectKeyword(driver, baseUrl);
+        rightClick.strInputData = "";
+        rightClick.strObjectType = "button";
+        rightClick.strFieldName = FieldReview(strLinkText);
+        rightClick.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
 
-        clickOnButton.Run();
+        rightClick.Run();
 
     }
 
     // To Drag an element and Drop it on another Element
-    public void dragandDrop(String value1, String value2) {
+    public void dragandDrop(String strSourceName, String strTargetName) {
         StackTraceElement stackTrace[] = (new Throwable()).getStackTrace();
-        DragAndDropKeyword DragandDrop = new DragAndDropKeyword(driver, baseUrl);
-        DragandDrop.strInputData = InputReview(value1);
-        DragandDrop.strFieldName = FieldReview(value2);
-        DragandDrop.boolRegularExpresion = blnRegularExpression;
-        DragandDrop.strIndex = strIndex;
-        DragandDrop.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
-        DragandDrop.Run();
+        DragAndDropKeyword dragAndDrop = new DragAndDropKeyword(driver, baseUrl);
+        dragAndDrop.strInputData = InputReview(strSourceName);
+        dragAndDrop.strFieldName = FieldReview(strTargetName);
+        dragAndDrop.boolRegularExpresion = blnRegularExpression;
+        dragAndDrop.strIndex = strIndex;
+        dragAndDrop.strKeywordName = stackTrace[1].getMethodName() + "." + stackTrace[0].getMethodName();
+        dragAndDrop.Run();
 
     }
 

@@ -153,7 +153,7 @@ public class SeleniumKeyword {
         }
         try {
             // The implicit wait drops to one second while locators are probed, so each miss costs
-            // about a second instead of intTimeOut (15 s). Line 162 restores it.
+            // about a second instead of intTimeOut (15 s). The end of FindObject restores it.
             driver.manage().timeouts().implicitlyWait(1, TimeUnit.SECONDS);
         } catch (Exception ex) {
             defect = ex.getMessage();
@@ -174,7 +174,7 @@ public class SeleniumKeyword {
 
         //Loops until element is located 
         arrOrder = searchOrder.split(";");
-        if (!(boolRegularExpresion == true)) {
+        if (!boolRegularExpresion) {
             EvaluateCompleteDescription();
         } else {
             EvaluateRegularExpression();
@@ -244,7 +244,7 @@ public class SeleniumKeyword {
                 break;
 
             case "checkbox":
-                if (!(boolRegularExpresion == true)) {
+                if (!boolRegularExpresion) {
                     strXpathExpression = "(//*[normalize-space(text())='" + strFieldName + "']/preceding::*[@type='checkbox'][1])[" + strIndex + "]";
                 } else {
                     strXpathExpression = "(//*[contains(text(),'" + strFieldName + "')]/preceding::*[@type='checkbox'][1])[" + strIndex + "]";

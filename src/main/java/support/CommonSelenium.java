@@ -63,13 +63,13 @@ public class CommonSelenium {
 	 * Any exception from the lookup counts as "not present", not only a missing element.
 	 */
 	public static boolean isPresent2(WebDriver driver, By bylocator) {
-		boolean variable = true;
+		boolean present = true;
 		try {
 			driver.findElement(bylocator);
-		} catch (Exception NoSuchElementException) {
-			variable = false;
+		} catch (Exception e) {
+			present = false;
 		}
-		return variable;
+		return present;
 	}
 	
 	
