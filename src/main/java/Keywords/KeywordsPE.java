@@ -10,6 +10,8 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.ui.FluentWait;
 import org.openqa.selenium.support.ui.Wait;
 
+import support.Constants;
+
 public class KeywordsPE {
 
 	String strXpathExpression;		
@@ -35,7 +37,7 @@ public class KeywordsPE {
 		
 		// Waiting 30 seconds for an element to be present on the page, checking
 		// for its presence once every 1 seconds.
-		Wait<WebDriver> wait = new FluentWait<WebDriver>(SmartKeywords.driver).withTimeout(30, TimeUnit.SECONDS)
+		Wait<WebDriver> wait = new FluentWait<WebDriver>(SmartKeywords.driver).withTimeout(Constants.gInt_MidTimeOut, TimeUnit.SECONDS)
 				.pollingEvery(1, TimeUnit.SECONDS).ignoring(NoSuchElementException.class);
 
 		// The wait throws a timeout after 30 seconds if the button never appears; other exceptions

@@ -356,7 +356,7 @@ public class SmartKeywords {
 
     public boolean ImplicitWait(int intTimeOut) {
         if (intTimeOut == 0) {
-            driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
+            driver.manage().timeouts().implicitlyWait(Constants.gInt_MidTimeOut, TimeUnit.SECONDS);
         } else {
             driver.manage().timeouts().implicitlyWait(intTimeOut, TimeUnit.SECONDS);
         }
@@ -1187,7 +1187,7 @@ public class SmartKeywords {
 
     public void implicitWait(int intTimeOut) {
         if (intTimeOut == 0) {
-            driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
+            driver.manage().timeouts().implicitlyWait(Constants.gInt_MidTimeOut, TimeUnit.SECONDS);
         } else {
             driver.manage().timeouts().implicitlyWait(intTimeOut, TimeUnit.SECONDS);
         }

@@ -5,6 +5,8 @@ import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
+import support.Constants;
+
 /**
  * Waits until an element whose text is the row's field is present. FillForm always returns true;
  * passed is set false when the wait runs out or fails.
@@ -20,7 +22,7 @@ public class WaitExplicitKeyword extends KeywordsTestCase {
 	@Override
 	public Boolean FillForm() {
 		
-		Integer secondsWait=30;
+		Integer secondsWait=Constants.gInt_MidTimeOut;
 		String xpExpression;
 				
 		// Searching the text in the expression

@@ -21,6 +21,7 @@ import org.openqa.selenium.firefox.FirefoxDriver;
 import org.openqa.selenium.ie.InternetExplorerDriver;
 import org.openqa.selenium.remote.DesiredCapabilities;
 
+import support.Constants;
 import support.HtmlTemplate;
 import support.ReadJsonFileParameters;
 import support.ReadParametersFiles;
@@ -48,7 +49,7 @@ public class EngineFramework {
     ReadParametersFiles parameters;
     public String pathConfigFile;
 
-    int intDefaultTimeOut = 30;
+    int intDefaultTimeOut = Constants.gInt_MidTimeOut;
     public String strBrowser;
     public String ExcelWorkbook;
     public String strIEPathServer;

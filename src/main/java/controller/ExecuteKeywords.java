@@ -7,6 +7,7 @@ import model.TestCasesClass;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
 
+import support.Constants;
 import support.HtmlDetailLog;
 import support.xml.ReadXlsTestData;
 
@@ -566,7 +567,7 @@ public class ExecuteKeywords
 		// while polling and goes back to the configured one after.
 		driver.manage().timeouts().implicitlyWait(0, TimeUnit.SECONDS);
 		try {
-			while (second < 60) {
+			while (second < Constants.gInt_HighTimeOut) {
 				try {
 					String textSearch = driver.findElement(By.xpath(xpExpresion))
 							.getText();

@@ -10,6 +10,7 @@ import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 
 import support.CommonSelenium;
+import support.Constants;
 import support.HtmlDetailLog;
 
 /**
@@ -61,7 +62,7 @@ public class SeleniumKeyword {
     protected String strTagName = "";
     protected String strXpathExpression = "";
     public int intElements = 1;
-    int intTimeOut = 15;
+    int intTimeOut = Constants.gInt_LowTimeOut;
 
     public SeleniumKeyword(WebDriver driver, String baseUrl) {
         this.baseUrl = baseUrl;

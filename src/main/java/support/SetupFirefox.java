@@ -24,7 +24,7 @@ public class SetupFirefox {
   /**
    * Seconds, passed with TimeUnit.SECONDS to every driver this class creates.
    */
-  public Integer     implicitlyWait  = 30;
+  public Integer     implicitlyWait  = Constants.gInt_MidTimeOut;
   public String      urlProxy        = "203.0.113.1";
   public Integer     proxyPort       = 3128;
   public boolean     passed          = false;
