@@ -9,8 +9,6 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement
 public class ViewTestCaseClass {
-    private static final long serialVersionUID = 1L;
-    
     boolean noPromotion;
     boolean ballots;
     boolean voteSubmitted;

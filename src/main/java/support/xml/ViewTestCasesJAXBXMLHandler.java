@@ -35,11 +35,10 @@ public class ViewTestCasesJAXBXMLHandler {
      * Parses a file in the form written by marshal and returns the step list it holds.
      */
     public static List<TestCasesClass> unmarshal(File importFile) throws JAXBException {
-        TestCasesXML steps = new TestCasesXML();
         JAXBContext context = JAXBContext.newInstance(TestCasesXML.class);
         Unmarshaller um = context.createUnmarshaller();
 
-        steps = (TestCasesXML) um.unmarshal(importFile);
+        TestCasesXML steps = (TestCasesXML) um.unmarshal(importFile);
         return steps.getRequests();
     }
 }
